@@ -1,0 +1,48 @@
+package com.briralio.yunyubizhiapp.core.network
+
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+import o.ApiError
+import o.ApiException
+import com.briralio.yunyubizhiapp.core.network.ApiResult
+import o.ApiSuccess
+
+import retrofit2.HttpException
+import retrofit2.Response
+
+/**
+ * 安全执行网络请求，自动捕获异常并转换为 ApiResult
+ */
+suspend fun <T> safeApiCall(block: suspend () -> Response<T>): ApiResult<T> {
+    return try {
+        val response = block()
+        if (response.isSuccessful) {
+            val body = response.body()
+            // A successful status with no body, such as 204, still becomes ApiError with that
+            // status code.
+            if (body != null) {
+                ApiSuccess(body)
+            } else {
+                ApiError(response.code(), "Empty response body")
+            }
+        } else {
+            ApiError(
+                response.code(),
+                response.message()
+            )
+        }
+    } catch (e: UnknownHostException) {
+        ApiException(e)
+    } catch (e: SocketTimeoutException) {
+        ApiException(e)
+    } catch (e: ConnectException) {
+        ApiException(e)
+    } catch (e: HttpException) {
+        // An HttpException thrown by the block is reported like a non-2xx response.
+        ApiError(e.code(), e.message() ?: "HTTP error")
+    } catch (e: Exception) {
+        ApiException(e)
+    }
+}

@@ -1,0 +1,61 @@
+package com.briralio.yunyubizhiapp.core.network;
+
+import shared.LazyViewModelHolder;
+import shared.NullChecks;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+/**
+ * 网络客户端
+ * 使用Retrofit + OkHttp处理网络请求
+ *
+ */
+public abstract class NetworkClient {
+
+
+    // HTTP日志拦截器
+    public static final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+
+    static {
+        // Level NONE keeps the interceptor in place but logs nothing.
+        loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
+    }
+
+    // 基础OkHttpClient
+    public static final LazyViewModelHolder okHttpClient = kotlin.a.b(NetworkClient$okHttpClient$2.INSTANCE);
+
+    // 带认证的OkHttpClient
+    public static final LazyViewModelHolder authOkHttpClient = kotlin.a.b(NetworkClient$authOkHttpClient$2.INSTANCE);
+
+    // 基础Retrofit实例
+    public static final LazyViewModelHolder retrofit = kotlin.a.b(NetworkClient$retrofit$2.INSTANCE);
+
+    // 带认证的Retrofit实例
+    public static final LazyViewModelHolder authRetrofit = kotlin.a.b(NetworkClient$authRetrofit$2.INSTANCE);
+
+    /**
+     * 创建API服务
+     *
+     * @param serviceClass API接口类
+     * @param requireAuth 是否需要认证
+     * @return API服务实例
+     */
+    public static Object createService(Class serviceClass, boolean requireAuth) {
+        Retrofit index;
+        // requireAuth selects authRetrofit; otherwise the plain retrofit instance is used.
+        if (requireAuth) {
+            Object value = authRetrofit.getValue();
+            NullChecks.checkExpression(value, "<get-authRetrofit>(...)");
+            index = (Retrofit) value;
+        } else {
+            Object value = retrofit.getValue();
+            NullChecks.checkExpression(value, "<get-retrofit>(...)");
+            index = (Retrofit) value;
+        }
+        // Retrofit.create requires serviceClass to be an interface; the caller casts the returned
+        // Object to that interface type.
+        return index.create(serviceClass);
+    }
+}
