@@ -8,6 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 
 class MainActivity : AppCompatActivity()  {
@@ -34,7 +35,9 @@ class MainActivity : AppCompatActivity()  {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // 1. 导航栈能继续回退时，只做回退
-                if (navController.popBackStack()) {
+                val currentController = findViewById<View>(R.id.nav_host_fragment_content_main)
+                    ?.let { Navigation.findNavController(it) } ?: navController
+                if (currentController.previousBackStackEntry != null && currentController.popBackStack()) {
                     return
                 }
 

@@ -4,13 +4,21 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-import o.ApiError
-import o.ApiException
 import com.briralio.yunyubizhiapp.core.network.ApiResult
-import o.ApiSuccess
 
 import retrofit2.HttpException
 import retrofit2.Response
+
+/**
+ * 网络请求结果
+ */
+sealed class ApiResult<out T>
+
+class ApiSuccess<T>(val data: T) : ApiResult<T>()
+
+class ApiError(val code: Int, val message: String) : ApiResult<Nothing>()
+
+class ApiException(val exception: Throwable) : ApiResult<Nothing>()
 
 /**
  * 安全执行网络请求，自动捕获异常并转换为 ApiResult

@@ -1,6 +1,8 @@
 package com.briralio.yunyubizhiapp.core.network;
 
-import shared.NullChecks;
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -13,11 +15,11 @@ import okhttp3.Response;
 public final class AuthInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
-        NullChecks.checkNotNullParameter(chain, "chain");
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
         
         // 获取当前的认证Token
-        String token = (String) kotlinx.coroutines.a.d(new AuthInterceptor$intercept$token$1(2, null));
+        String token = GetAuthTokenOnInterceptKt.getAuthTokenBlocking();
         
         // 构建请求
         Request.Builder builder = chain.request().newBuilder();
@@ -36,7 +38,7 @@ public final class AuthInterceptor implements Interceptor {
 
         // 处理Token过期等错误
         if (response.code() == 401) {
-            kotlinx.coroutines.a.d(new AuthInterceptor$intercept$1(2, null));
+            ClearAuthDataOnInterceptKt.clearAuthDataBlocking();
             // On 401 the response is closed here but still returned, so the caller cannot read its
             // body.
             response.close();

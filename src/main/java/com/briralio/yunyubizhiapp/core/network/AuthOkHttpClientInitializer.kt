@@ -10,7 +10,7 @@ object AuthOkHttpClientInitializer : () -> OkHttpClient {
     override fun invoke(): OkHttpClient {
         // newBuilder keeps the base client's settings and interceptors; AuthInterceptor is
         // appended after them.
-        return NetworkClient.okHttpClient.newBuilder()
+        return NetworkClient.okHttpClient.value.newBuilder()
             .addInterceptor(AuthInterceptor())  // 认证拦截器
             .build()
     }

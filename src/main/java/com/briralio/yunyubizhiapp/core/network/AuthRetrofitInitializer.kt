@@ -13,7 +13,7 @@ object AuthRetrofitInitializer : () -> Retrofit {
     override fun invoke(): Retrofit {
         return Retrofit.Builder()
             .baseUrl(ApiConfig.BASE_URL)  // 复用基础 baseUrl
-            .client(NetworkClient.authOkHttpClient)   // 使用认证 OkHttpClient
+            .client(NetworkClient.authOkHttpClient.value)   // 使用认证 OkHttpClient
             .addConverterFactory(GsonConverterFactory.create())  // 复用基础 JSON 转换
             .build()
     }

@@ -1,8 +1,10 @@
 package com.briralio.yunyubizhiapp.core.network;
 
-import shared.LazyViewModelHolder;
-import shared.NullChecks;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -24,16 +26,16 @@ public abstract class NetworkClient {
     }
 
     // 基础OkHttpClient
-    public static final LazyViewModelHolder okHttpClient = kotlin.a.b(NetworkClient$okHttpClient$2.INSTANCE);
+    public static final Lazy<OkHttpClient> okHttpClient = LazyKt.lazy(() -> new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build());
 
     // 带认证的OkHttpClient
-    public static final LazyViewModelHolder authOkHttpClient = kotlin.a.b(NetworkClient$authOkHttpClient$2.INSTANCE);
+    public static final Lazy<OkHttpClient> authOkHttpClient = LazyKt.lazy(AuthOkHttpClientInitializer.INSTANCE);
 
     // 基础Retrofit实例
-    public static final LazyViewModelHolder retrofit = kotlin.a.b(NetworkClient$retrofit$2.INSTANCE);
+    public static final Lazy<Retrofit> retrofit = LazyKt.lazy(RetrofitInitializer.INSTANCE);
 
     // 带认证的Retrofit实例
-    public static final LazyViewModelHolder authRetrofit = kotlin.a.b(NetworkClient$authRetrofit$2.INSTANCE);
+    public static final Lazy<Retrofit> authRetrofit = LazyKt.lazy(AuthRetrofitInitializer.INSTANCE);
 
     /**
      * 创建API服务
@@ -47,11 +49,11 @@ public abstract class NetworkClient {
         // requireAuth selects authRetrofit; otherwise the plain retrofit instance is used.
         if (requireAuth) {
             Object value = authRetrofit.getValue();
-            NullChecks.checkExpression(value, "<get-authRetrofit>(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "<get-authRetrofit>(...)");
             index = (Retrofit) value;
         } else {
             Object value = retrofit.getValue();
-            NullChecks.checkExpression(value, "<get-retrofit>(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "<get-retrofit>(...)");
             index = (Retrofit) value;
         }
         // Retrofit.create requires serviceClass to be an interface; the caller casts the returned

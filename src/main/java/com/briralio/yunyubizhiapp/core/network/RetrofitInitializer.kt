@@ -12,7 +12,7 @@ object RetrofitInitializer : () -> Retrofit {
     override fun invoke(): Retrofit {
         return Retrofit.Builder()
             .baseUrl(ApiConfig.BASE_URL)
-            .client(NetworkClient.okHttpClient)
+            .client(NetworkClient.okHttpClient.value)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
-import o.GoldRecord
+import common.GoldRecord
 import o.dataStore
 
 /**
@@ -17,21 +17,21 @@ object StorageManager {
 
     // ==================== Key 定义 ====================
 
-    private val agreementKey = stringPreferencesKey("isAgreement")
-    private val authTokenKey = stringPreferencesKey("auth_token")
-    private val authUserKey = stringPreferencesKey("auth_user")
-    private val authLoggedInKey = stringPreferencesKey("auth_logged_in")
-    private val collectListKey = stringPreferencesKey("collectList")
-    private val viewHistoryKey = stringPreferencesKey("viewHistory")
-    private val downloadRecordsKey = stringPreferencesKey("downloadRecords")
+    internal val agreementKey = stringPreferencesKey("isAgreement")
+    internal val authTokenKey = stringPreferencesKey("auth_token")
+    internal val authUserKey = stringPreferencesKey("auth_user")
+    internal val authLoggedInKey = stringPreferencesKey("auth_logged_in")
+    internal val collectListKey = stringPreferencesKey("collectList")
+    internal val viewHistoryKey = stringPreferencesKey("viewHistory")
+    internal val downloadRecordsKey = stringPreferencesKey("downloadRecords")
     private val enableRecommend = stringPreferencesKey("enableRecommend")
     private val collectionGroupsKey = stringPreferencesKey("collectionGroups")
-    private val selectedCityKey = stringPreferencesKey("selected_city")
+    internal val selectedCityKey = stringPreferencesKey("selected_city")
 
     // ==================== 金币系统 Key ====================
-    private val goldBalanceKey = stringPreferencesKey("gold_balance")
-    private val goldRecordsKey = stringPreferencesKey("gold_records")
-    private val lastSignDateKey = stringPreferencesKey("last_sign_date")
+    internal val goldBalanceKey = stringPreferencesKey("gold_balance")
+    internal val goldRecordsKey = stringPreferencesKey("gold_records")
+    internal val lastSignDateKey = stringPreferencesKey("last_sign_date")
 
     // ==================== 协议与推荐开关 ====================
 

@@ -1,8 +1,8 @@
 package com.briralio.yunyubizhiapp.core.utils
 
-import common.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 suspend fun showAlbumSavedToast() {
     // Runs in the caller's context with no switch to Dispatchers.Main.
-    ToastUtils.showToast("图片已保存到相册")
+    ToastUtils.showShort("图片已保存到相册")
 }

@@ -1,7 +1,7 @@
 package com.briralio.yunyubizhiapp.core.utils
 
 import androidx.fragment.app.FragmentActivity
-import common.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ suspend fun downloadWallpaperJob(
     return try {
         // Show start toast on main thread
         withContext(Dispatchers.Main) {
-            ToastUtils.showToast("开始下载...")
+            ToastUtils.showShort("开始下载...")
         }
         
         // Download to cache
@@ -25,7 +25,7 @@ suspend fun downloadWallpaperJob(
         
         if (cacheFilePath.isNullOrEmpty()) {
             withContext(Dispatchers.Main) {
-                ToastUtils.showToast("下载失败")
+                ToastUtils.showShort("下载失败")
             }
             // Leaves the function directly, so the outer catch and its toast are skipped.
             return false
@@ -55,7 +55,7 @@ suspend fun downloadWallpaperJob(
     } catch (e: Exception) {
         e.printStackTrace()
         withContext(Dispatchers.Main) {
-            ToastUtils.showToast("下载异常")
+            ToastUtils.showShort("下载异常")
         }
         false
     }

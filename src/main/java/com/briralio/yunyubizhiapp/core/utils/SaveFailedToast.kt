@@ -1,8 +1,8 @@
 package com.briralio.yunyubizhiapp.core.utils
 
-import common.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 suspend fun showSaveFailedToast() {
     // Runs in the caller's context with no switch to Dispatchers.Main.
-    ToastUtils.showToast("保存失败")
+    ToastUtils.showShort("保存失败")
 }

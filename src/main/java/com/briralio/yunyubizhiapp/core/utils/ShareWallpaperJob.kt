@@ -3,7 +3,7 @@ package com.briralio.yunyubizhiapp.core.utils
 import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import common.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ suspend fun shareWallpaperJob(
 ) {
     try {
         withContext(Dispatchers.Main) {
-            ToastUtils.showToast("正在准备分享...")
+            ToastUtils.showShort("正在准备分享...")
         }
         
         // Download to cache
@@ -25,7 +25,7 @@ suspend fun shareWallpaperJob(
         
         if (cacheFilePath.isNullOrEmpty()) {
             withContext(Dispatchers.Main) {
-                ToastUtils.showToast("分享失败：图片下载失败")
+                ToastUtils.showShort("分享失败：图片下载失败")
             }
             return
         }
@@ -34,7 +34,7 @@ suspend fun shareWallpaperJob(
         val file = File(cacheFilePath)
         if (!file.exists()) {
             withContext(Dispatchers.Main) {
-                ToastUtils.showToast("分享失败：图片下载失败")
+                ToastUtils.showShort("分享失败：图片下载失败")
             }
             return
         }
@@ -77,7 +77,7 @@ suspend fun shareWallpaperJob(
         e.printStackTrace()
         withContext(Dispatchers.Main) {
             // Exception text is shown to the user, and may be null.
-            ToastUtils.showToast("分享失败：${e.message}")
+            ToastUtils.showShort("分享失败：${e.message}")
         }
     }
 }

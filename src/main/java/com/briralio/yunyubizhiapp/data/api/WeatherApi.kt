@@ -12,13 +12,13 @@ import retrofit2.http.Query
 
 interface WeatherApi {
     @GET("/api/weather/now")
-    suspend fun getWeatherNow(@Query("city") city: String): Response<WeatherNowResponse>
+    suspend fun getWeatherNow(@Query("city") city: String?): Response<WeatherNowResponse>
 
     @GET("/api/weather/day15")
-    suspend fun getDay15(@Query("city") city: String): Response<ListResponse<List<DailyWeather>>>
+    suspend fun getDay15(@Query("city") city: String?): Response<ListResponse<List<DailyWeather>>>
 
     @GET("/api/weather/hour24")
-    suspend fun getHour24(@Query("city") city: String): Response<ListResponse<List<HourlyWeather>>>
+    suspend fun getHour24(@Query("city") city: String?): Response<ListResponse<List<HourlyWeather>>>
 
     @GET("/api/weather/area")
     suspend fun getArea(): Response<ListResponse<List<AreaItem>>>

@@ -10,5 +10,5 @@ data class ListResponse<T>(
     /**
      * Success needs code 1 and a non-null data; code 1 without data fails.
      */
-    fun isSuccess(): Boolean = code == 1 && data != null
+    val isSuccess: Boolean get() = code == 1 && data != null
 }

@@ -12,5 +12,5 @@ data class LocationData(
     /**
      * Tries district, then city, then province; never null, ending at a fixed default.
      */
-    fun getDisplayCity(): String = district ?: city ?: province ?: "北京"
+    val displayCity: String get() = district ?: city ?: province ?: "北京"
 }

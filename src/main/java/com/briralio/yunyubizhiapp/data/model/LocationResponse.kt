@@ -10,5 +10,5 @@ data class LocationResponse(
     /**
      * Same rule as ListResponse: code 1 alone is not success without data.
      */
-    fun isSuccess(): Boolean = code == 1 && data != null
+    val isSuccess: Boolean get() = code == 1 && data != null
 }

@@ -9,5 +9,6 @@ data class WallpaperType(
     @SerializedName("name") val name: String,
     @SerializedName("typename") val typename: String,
     @SerializedName("backimg") val backimg: String? = null,
-    @SerializedName("photosCount") val photosCount: Int? = null
+    @SerializedName("photosCount") val photosCount: Int? = null,
+    @SerializedName("id") val id: Int? = null
 )

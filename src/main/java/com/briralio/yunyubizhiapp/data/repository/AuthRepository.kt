@@ -1,5 +1,6 @@
 package com.briralio.yunyubizhiapp.data.repository
 
+import com.briralio.yunyubizhiapp.core.network.NetworkClient
 import com.briralio.yunyubizhiapp.core.network.safeApiCall
 import com.briralio.yunyubizhiapp.core.storage.StorageManager
 import com.briralio.yunyubizhiapp.data.api.AuthApi
@@ -9,9 +10,9 @@ import com.briralio.yunyubizhiapp.data.model.SendCodeRequest
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiError
-import network.ApiException
-import network.ApiSuccess
+import com.briralio.yunyubizhiapp.core.network.ApiError
+import com.briralio.yunyubizhiapp.core.network.ApiException
+import com.briralio.yunyubizhiapp.core.network.ApiSuccess
 
 /**
  * 认证仓库：负责登录/验证码发送/登出，token 和用户信息存储
@@ -19,7 +20,7 @@ import network.ApiSuccess
 class AuthRepository(private val api: AuthApi) {
 
     suspend fun login(account: String, password: String): Result<AuthUserInfo> = withContext(Dispatchers.IO) {
-        when (val result = safeApiCall { api.login(LoginRequest(identifier = account, password = password)) }) {
+        when (val result = safeApiCall { api.login(LoginRequest(phone = account, code = password)) }) {
             is ApiSuccess -> {
                 val user = result.data.resolveUser()
                 val token = result.data.resolveToken()
@@ -64,5 +65,15 @@ class AuthRepository(private val api: AuthApi) {
             // Only local auth data is cleared; no server call is made.
             StorageManager.clearAuthData()
         }
+    }
+
+    /**
+     * The stored user JSON, or null when nobody is logged in.
+     */
+    suspend fun getUserInfo(): AuthUserInfo? = Gson().fromJson(StorageManager.getAuthUser(), AuthUserInfo::class.java)
+
+    companion object {
+        fun getInstance(): AuthRepository =
+            AuthRepository(NetworkClient.createService(AuthApi::class.java, true) as AuthApi)
     }
 }

@@ -85,4 +85,8 @@ class LocalRepository(private val gson: Gson) {
     suspend fun clearViewHistory() = withContext(Dispatchers.IO) {
         StorageManager.setViewHistory()
     }
+
+    companion object {
+        fun getInstance(): LocalRepository = LocalRepository(Gson())
+    }
 }

@@ -1,13 +1,14 @@
 package com.briralio.yunyubizhiapp.data.repository
 
+import com.briralio.yunyubizhiapp.core.network.NetworkClient
 import com.briralio.yunyubizhiapp.core.network.safeApiCall
 import com.briralio.yunyubizhiapp.data.api.WallpaperApi
 import com.briralio.yunyubizhiapp.data.model.WallpaperImage
 import com.briralio.yunyubizhiapp.data.model.WallpaperType
 import kotlinx.coroutines.coroutineScope
-import result.ApiError
-import result.ApiException
-import result.ApiSuccess
+import com.briralio.yunyubizhiapp.core.network.ApiError
+import com.briralio.yunyubizhiapp.core.network.ApiException
+import com.briralio.yunyubizhiapp.core.network.ApiSuccess
 
 /**
  * 壁纸数据仓库
@@ -25,7 +26,7 @@ class WallpaperRepository(
     suspend fun getList(category: String, page: Int): Result<List<WallpaperImage>> = coroutineScope {
         // ApiError is rewrapped as a plain Exception with its message. ApiException passes its
         // original throwable through.
-        when (val r = safeApiCall { api.getList(category = category, page = page) }) {
+        when (val r = safeApiCall { api.getList(type = category, page = page) }) {
             is ApiSuccess -> {
                 val list = r.data
                 // A successful call is not enough. The body must report isSuccess and carry
@@ -40,7 +41,7 @@ class WallpaperRepository(
                 }
             }
             is ApiError -> Result.failure(Exception(r.message))
-            is ApiException -> Result.failure(r.throwable)
+            is ApiException -> Result.failure(r.exception)
         }
     }
 
@@ -58,7 +59,7 @@ class WallpaperRepository(
                 }
             }
             is ApiError -> Result.failure(Exception(r.message))
-            is ApiException -> Result.failure(r.throwable)
+            is ApiException -> Result.failure(r.exception)
         }
     }
 
@@ -68,7 +69,7 @@ class WallpaperRepository(
      */
     suspend fun getType(typeId: Int): Result<List<WallpaperType>> = coroutineScope {
         // The id is passed to the API as a string, so 5 is sent as "5".
-        when (val r = safeApiCall { api.getType(typeId = typeId.toString()) }) {
+        when (val r = safeApiCall { api.getType(page = typeId.toString()) }) {
             is ApiSuccess -> {
                 val list = r.data
                 if (list.isSuccess && list.data != null) {
@@ -78,7 +79,12 @@ class WallpaperRepository(
                 }
             }
             is ApiError -> Result.failure(Exception(r.message))
-            is ApiException -> Result.failure(r.throwable)
+            is ApiException -> Result.failure(r.exception)
         }
+    }
+
+    companion object {
+        fun getInstance(): WallpaperRepository =
+            WallpaperRepository(NetworkClient.createService(WallpaperApi::class.java, false) as WallpaperApi)
     }
 }

@@ -1,5 +1,6 @@
 package com.briralio.yunyubizhiapp.data.repository
 
+import com.briralio.yunyubizhiapp.core.network.NetworkClient
 import com.briralio.yunyubizhiapp.core.network.safeApiCall
 import com.briralio.yunyubizhiapp.data.api.WeatherApi
 import com.briralio.yunyubizhiapp.data.model.DailyWeather
@@ -9,9 +10,9 @@ import com.briralio.yunyubizhiapp.data.model.LocationResponse
 import com.briralio.yunyubizhiapp.data.model.WeatherNowData
 import com.briralio.yunyubizhiapp.data.model.WeatherNowResponse
 import kotlinx.coroutines.coroutineScope
-import common.ApiError
-import common.ApiException
-import common.ApiSuccess
+import com.briralio.yunyubizhiapp.core.network.ApiError
+import com.briralio.yunyubizhiapp.core.network.ApiException
+import com.briralio.yunyubizhiapp.core.network.ApiSuccess
 
 /**
  * Turns WeatherApi calls into Result values. The location lookups here never return a failure,
@@ -95,7 +96,7 @@ class WeatherRepository(
     /**
      * Unlike the forecast calls, this reads the server text from message rather than msg.
      */
-    suspend fun getWeatherNow(cityCode: String?): Result<WeatherNowData> = coroutineScope {
+    suspend fun getWeatherNow(cityCode: String?): Result<WeatherNowData?> = coroutineScope {
         when (val result = safeApiCall { api.getWeatherNow(cityCode) }) {
             is ApiSuccess -> {
                 val body = result.data
@@ -108,5 +109,10 @@ class WeatherRepository(
             is ApiError -> Result.failure(Exception(result.message))
             is ApiException -> Result.failure(result.exception)
         }
+    }
+
+    companion object {
+        fun getInstance(): WeatherRepository =
+            WeatherRepository(NetworkClient.createService(WeatherApi::class.java, false) as WeatherApi)
     }
 }

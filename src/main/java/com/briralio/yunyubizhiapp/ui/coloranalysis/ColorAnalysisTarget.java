@@ -5,9 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -36,11 +33,10 @@ public final class ColorAnalysisTarget extends CustomTarget<Bitmap> {
         // it showing.
         this.progressBar.setVisibility(8);
         this.sourceImageView.setImageBitmap(resource);
-        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.fragment);
         ColorAnalysisFragment colorAnalysisFragment = this.fragment;
         View view = this.overlayView;
         // Extraction gets the fragment's lifecycle scope, so its lifetime follows the fragment
         // rather than this target.
-        kotlinx.coroutines.a.b(lifecycleScope, null, new ColorAnalysisFragment$extractColors$1(view, colorAnalysisFragment, resource, null), 3);
+        colorAnalysisFragment.extractColors(view, resource);
     }
 }

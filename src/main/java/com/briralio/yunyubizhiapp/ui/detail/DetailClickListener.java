@@ -2,10 +2,6 @@ package com.briralio.yunyubizhiapp.ui.detail;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
-import com.briralio.yunyubizhiapp.core.utils.PermissionRequester;
-
 public final class DetailClickListener implements View.OnClickListener {
     public final int action;
     public final DetailFragment fragment;
@@ -28,19 +24,19 @@ public final class DetailClickListener implements View.OnClickListener {
                     DetailFragment detailFragment = this.fragment;
                     // Share and download first go through the storage permission request. Collect
                     // below does not, because it writes no file.
-                    PermissionRequester.requestStorageIfNeeded(detailFragment, new DetailFragment$shareWallpaper$1(detailFragment), DetailFragment$shareWallpaper$2.INSTANCE);
+                    detailFragment.shareWallpaper();
                 }
                 return;
             case 1:
                 if (this.fragment.imagePath.length() != 0) {
                     DetailFragment detailFragment2 = this.fragment;
-                    PermissionRequester.requestStorageIfNeeded(detailFragment2, new DetailFragment$downloadWallpaper$1(detailFragment2), DetailFragment$downloadWallpaper$2.INSTANCE);
+                    detailFragment2.downloadWallpaper();
                 }
                 return;
             default:
                 if (this.fragment.imagePath.length() != 0) {
                     DetailFragment detailFragment3 = this.fragment;
-                    kotlinx.coroutines.a.b(LifecycleOwnerKt.getLifecycleScope(detailFragment3), null, new DetailFragment$toggleCollect$1(detailFragment3, null), 3);
+                    detailFragment3.toggleCollect();
                 }
                 return;
         }

@@ -19,13 +19,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.blankj.utilcode.util.ToastUtils
 import com.briralio.yunyubizhiapp.R
 import com.briralio.yunyubizhiapp.core.utils.DownloadUtil
+import com.briralio.yunyubizhiapp.core.utils.PermissionRequester
+import com.briralio.yunyubizhiapp.core.utils.downloadWallpaperJob
 import com.briralio.yunyubizhiapp.data.model.WallpaperImage
+import com.briralio.yunyubizhiapp.data.repository.LocalRepository
 import com.briralio.yunyubizhiapp.data.repository.WallpaperRepository
+import com.briralio.yunyubizhiapp.ui.coloranalysis.ColorAnalysisActivity
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.ToastUtil
+import kotlinx.coroutines.withContext
 
 /**
  * 壁纸详情页 - 查看、下载、分享
@@ -36,7 +42,7 @@ class DetailFragment : Fragment() {
      * This instance serves related images, while the collect instance below tracks saved state.
      */
     private val imageRepository: WallpaperRepository = WallpaperRepository.getInstance()
-    private val collectRepository: WallpaperRepository = WallpaperRepository.getCollectInstance()
+    private val collectRepository: LocalRepository = LocalRepository.getInstance()
 
     private lateinit var ivWallpaper: ImageView
     private lateinit var tvImageSize: TextView
@@ -50,7 +56,7 @@ class DetailFragment : Fragment() {
     private lateinit var rvRelated: RecyclerView
     private lateinit var layoutLoading: View
 
-    private var imagePath: String = ""
+    @JvmField var imagePath: String = ""
     private var collected = false
     private var relatedList: List<WallpaperImage> = emptyList()
 
@@ -75,9 +81,9 @@ class DetailFragment : Fragment() {
         layoutLoading = view.findViewById(R.id.layout_loading)
 
         btnBack.setOnClickListener { findNavController().navigateUp() }
-        btnShare.setOnClickListener { shareWallpaper() }
-        btnDownload.setOnClickListener { downloadWallpaper() }
-        btnCollect.setOnClickListener { toggleCollect() }
+        btnShare.setOnClickListener(DetailClickListener(this, 0))
+        btnDownload.setOnClickListener(DetailClickListener(this, 1))
+        btnCollect.setOnClickListener(DetailClickListener(this, 2))
         btnColorAnalysis.setOnClickListener {
             val intent = Intent(requireContext(), ColorAnalysisActivity::class.java)
             // Uses the same "imagepath" key this fragment reads from its own arguments.
@@ -120,7 +126,7 @@ class DetailFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            val result = imageRepository.getRelated()
+            val result = imageRepository.getRand()
             result.onSuccess { list ->
                 relatedList = list.filter { it.img != imagePath }.take(6)
                 val adapter = rvRelated.adapter as RelatedAdapter
@@ -130,17 +136,17 @@ class DetailFragment : Fragment() {
         }
     }
 
-    private fun toggleCollect() {
+    fun toggleCollect() {
         lifecycleScope.launch {
             // The flag and icon change only after the repository call returns normally, so the UI
             // does not show a state that was never stored.
             if (collected) {
-                collectRepository.uncollect(imagePath)
+                collectRepository.removeCollect(imagePath)
                 collected = false
                 updateCollectUi()
                 Snackbar.make(requireView(), R.string.collect_cancelled, Snackbar.LENGTH_SHORT).show()
             } else {
-                collectRepository.collect(imagePath)
+                collectRepository.addCollect(imagePath)
                 collected = true
                 updateCollectUi()
                 Snackbar.make(requireView(), R.string.collect_success, Snackbar.LENGTH_SHORT).show()
@@ -162,9 +168,9 @@ class DetailFragment : Fragment() {
         }
     }
 
-    private fun shareWallpaper() {
+    fun shareWallpaper() {
         // The first lambda runs once permission is granted, the second when it is refused.
-        DownloadUtil.requestPermission(requireActivity(), {
+        PermissionRequester.requestStorageIfNeeded(this, {
             lifecycleScope.launch {
                 layoutLoading.visibility = View.VISIBLE
                 // The finally block hides the overlay even if sharing throws or the coroutine is
@@ -176,24 +182,24 @@ class DetailFragment : Fragment() {
                 }
             }
         }, {
-            ToastUtil.show("未授权,无法分享壁纸")
+            ToastUtils.showShort("未授权,无法分享壁纸")
         })
     }
 
-    private fun downloadWallpaper() {
-        DownloadUtil.requestPermission(requireActivity(), {
+    fun downloadWallpaper() {
+        PermissionRequester.requestStorageIfNeeded(this, {
             lifecycleScope.launch {
                 layoutLoading.visibility = View.VISIBLE
                 // The finally block hides the overlay even if downloading throws or the coroutine
                 // is cancelled.
                 try {
-                    DownloadUtil.downloadWallpaper(requireActivity(), imagePath)
+                    withContext(Dispatchers.IO) { downloadWallpaperJob(requireActivity(), imagePath) }
                 } finally {
                     layoutLoading.visibility = View.GONE
                 }
             }
         }, {
-            ToastUtil.show("未授权,无法下载壁纸")
+            ToastUtils.showShort("未授权,无法下载壁纸")
         })
     }
 

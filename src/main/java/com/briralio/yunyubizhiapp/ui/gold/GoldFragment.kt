@@ -43,24 +43,16 @@ class GoldFragment : Fragment() {
         }
 
         // 记录按钮
-        binding.btnRecords.setOnClickListener {
-            showRecords()
-        }
+        binding.btnRecords.setOnClickListener(GoldClickListener(this, 0))
 
         // 签到按钮
-        binding.btnSign.setOnClickListener {
-            performSignIn()
-        }
+        binding.btnSign.setOnClickListener(GoldClickListener(this, 1))
 
         // 分享按钮
-        binding.btnShare.setOnClickListener {
-            shareToFriends()
-        }
+        binding.btnShare.setOnClickListener(GoldClickListener(this, 2))
 
         // 邀请好友按钮
-        binding.btnInvite.setOnClickListener {
-            inviteFriends()
-        }
+        binding.btnInvite.setOnClickListener(GoldClickListener(this, 3))
 
         // 提现与兑换按钮
         binding.btnWithdraw.setOnClickListener {
@@ -100,7 +92,7 @@ class GoldFragment : Fragment() {
         }
     }
 
-    private fun performSignIn() {
+    fun performSignIn() {
         lifecycleScope.launch {
             val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
                 .format(java.util.Date())
@@ -127,7 +119,7 @@ class GoldFragment : Fragment() {
         }
     }
 
-    private fun shareToFriends() {
+    fun shareToFriends() {
         lifecycleScope.launch {
             val reward = 50
             StorageManager.addGoldBalance(reward)
@@ -140,7 +132,7 @@ class GoldFragment : Fragment() {
         }
     }
 
-    private fun inviteFriends() {
+    fun inviteFriends() {
         lifecycleScope.launch {
             val reward = 100
             StorageManager.addGoldBalance(reward)
@@ -153,7 +145,7 @@ class GoldFragment : Fragment() {
         }
     }
 
-    private fun showRecords() {
+    fun showRecords() {
         lifecycleScope.launch {
             val count = StorageManager.getGoldRecordCount()
             Snackbar.make(binding.root, "共 $count 条记录", Snackbar.LENGTH_SHORT).show()

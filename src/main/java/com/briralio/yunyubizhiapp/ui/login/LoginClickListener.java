@@ -2,9 +2,8 @@ package com.briralio.yunyubizhiapp.ui.login;
 
 import android.view.View;
 
-import o.LoadingEvent;
-import o.MessageEvent;
-import o.Tg;
+import kotlin.jvm.internal.Intrinsics;
+import o.LoginEvent;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final int action;
@@ -26,7 +25,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 // Only the length is checked. Any 11 characters pass.
                 if (str.length() != 11) {
-                    viewModel.event.setValue(new MessageEvent("请输入正确的手机号"));
+                    viewModel.event.setValue(new LoginEvent.Error("请输入正确的手机号"));
                     return;
                 }
                 Boolean bool = (Boolean) viewModel.sendingCode.getValue();
@@ -44,10 +43,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (num.intValue() > 0) {
                     return;
                 }
-                // The flag is set before the request starts, so a second tap during the request
-                // returns at the check above.
-                viewModel.sendingCode.setValue(Boolean.TRUE);
-                viewModel.launch(new LoginViewModel$sendCode$1(viewModel, str, null));
+                // sendCode sets the flag before the request starts, so a second tap during the
+                // request returns at the check above.
+                viewModel.sendCode(str);
                 return;
             default:
                 LoginFragment loginFragment2 = this.fragment;
@@ -62,13 +60,12 @@ public final class LoginClickListener implements View.OnClickListener {
                     str3 = "";
                 }
                 // null means every check passed and the login can start
-                MessageEvent messageEvent = str2.length() != 11 ? new MessageEvent("请输入正确的手机号") : str3.length() < 4 ? new MessageEvent("请输入验证码") : Tg.d(viewModel2.isLoading.getValue(), Boolean.TRUE) ? null : new MessageEvent("请先同意用户协议和隐私政策");
+                LoginEvent.Error messageEvent = str2.length() != 11 ? new LoginEvent.Error("请输入正确的手机号") : str3.length() < 4 ? new LoginEvent.Error("请输入验证码") : Intrinsics.areEqual(viewModel2.isLoading.getValue(), Boolean.TRUE) ? null : new LoginEvent.Error("请先同意用户协议和隐私政策");
                 if (messageEvent == null) {
                     // loggingIn is set and the loading event posted before the job starts, so the
                     // UI reacts before any network result.
-                    viewModel2.loggingIn.setValue(Boolean.TRUE);
-                    viewModel2.event.setValue(LoadingEvent.INSTANCE);
-                    viewModel2.launch(new LoginViewModel$login$1(viewModel2, str2, str3, null));
+                    viewModel2.event.setValue(LoginEvent.Loading.INSTANCE);
+                    viewModel2.login(str2, str3);
                     return;
                 }
                 viewModel2.event.setValue(messageEvent);

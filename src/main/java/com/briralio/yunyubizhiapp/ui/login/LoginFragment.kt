@@ -9,10 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.briralio.yunyubizhiapp.R
 import com.briralio.yunyubizhiapp.databinding.FragmentLoginBinding
 import com.briralio.yunyubizhiapp.ui.base.BaseFragment
-import model.LoginError
-import model.LoginIdle
-import model.LoginLoading
-import model.LoginSuccess
+import o.LoginEvent
 
 class LoginFragment : BaseFragment() {
 
@@ -22,7 +19,7 @@ class LoginFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     override fun getLayoutId(): Int = R.layout.fragment_login
 
@@ -57,8 +54,8 @@ class LoginFragment : BaseFragment() {
             viewModel.onAgreementChanged(isChecked)
         }
 
-        binding.btnSendCode.setOnClickListener { viewModel.sendCode() }
-        binding.btnLogin.setOnClickListener { viewModel.login() }
+        binding.btnSendCode.setOnClickListener(LoginClickListener(this, 0))
+        binding.btnLogin.setOnClickListener(LoginClickListener(this, 1))
 
         binding.tvAgreement.setOnClickListener {
             Toast.makeText(requireContext(), R.string.user_agreement, Toast.LENGTH_SHORT).show()
@@ -96,26 +93,26 @@ class LoginFragment : BaseFragment() {
 
         viewModel.eventState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is LoginLoading -> {
+                is LoginEvent.Loading -> {
                     // The loading state disables the button directly, without reading
                     // loggingInState.
                     binding.btnLogin.isEnabled = false
                     binding.btnLogin.text = getString(R.string.logging_in)
                 }
 
-                is LoginSuccess -> {
+                is LoginEvent.Success -> {
                     Toast.makeText(requireContext(), R.string.login_success, Toast.LENGTH_SHORT)
                         .show()
                     findNavController().navigateUp()
                 }
 
-                is LoginError -> {
+                is LoginEvent.Error -> {
                     // After an error, the button state comes back from loggingInState.
                     Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
                     updateLoginButton()
                 }
 
-                is LoginIdle -> {
+                is LoginEvent.Idle -> {
                     updateLoginButton()
                 }
 

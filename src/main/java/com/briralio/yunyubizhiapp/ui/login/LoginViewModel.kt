@@ -2,7 +2,7 @@ package com.briralio.yunyubizhiapp.ui.login
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.briralio.yunyubizhiapp.data.repository.WallpaperRepository
+import com.briralio.yunyubizhiapp.data.repository.AuthRepository
 import com.briralio.yunyubizhiapp.ui.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -14,22 +14,22 @@ import o.LoginEvent
  */
 class LoginViewModel : BaseViewModel() {
 
-    private val repository = WallpaperRepository.getInstance()
+    private val repository = AuthRepository.getInstance()
 
     // 输入状态
-    val phone = MutableLiveData("")
-    val code = MutableLiveData("")
+    @JvmField val phone = MutableLiveData("")
+    @JvmField val code = MutableLiveData("")
 
     // 加载状态
-    val isLoading = MutableLiveData(false)
+    @JvmField val isLoading = MutableLiveData(false)
 
     // 倒计时（秒）
-    private val _countdown = MutableLiveData(0)
-    val countdown: LiveData<Int> = _countdown
+    @JvmField val countdownSeconds = MutableLiveData(0)
+    val countdown: LiveData<Int> = countdownSeconds
 
     // 发送验证码中
-    private val _sendingCode = MutableLiveData(false)
-    val sendingCodeState: LiveData<Boolean> = _sendingCode
+    @JvmField val sendingCode = MutableLiveData(false)
+    val sendingCodeState: LiveData<Boolean> = sendingCode
 
     // 登录中
     private val _loggingIn = MutableLiveData(false)
@@ -37,34 +37,47 @@ class LoginViewModel : BaseViewModel() {
 
     // 提示信息
     private val _tip = MutableLiveData<String?>()
-    val tipState: LiveData<String?> = _tip
+    val tipState: MutableLiveData<String?> = _tip
 
     // 事件
-    private val _event = MutableLiveData<LoginEvent>(LoginEvent.Idle)
-    val eventState: LiveData<LoginEvent> = _event
+    @JvmField val event = MutableLiveData<LoginEvent>(LoginEvent.Idle)
+    val eventState: LiveData<LoginEvent> = event
 
     private var countdownJob: Job? = null
+
+    fun onPhoneChanged(value: String) {
+        phone.value = value
+    }
+
+    fun onCodeChanged(value: String) {
+        code.value = value
+    }
+
+    // 协议勾选状态，登录前检查
+    fun onAgreementChanged(checked: Boolean) {
+        isLoading.value = checked
+    }
 
     /**
      * 发送登录验证码
      */
     fun sendCode(phone: String) {
         // 防重复点击
-        if (_sendingCode.value == true) return
+        if (sendingCode.value == true) return
         // Set before launching, so a second tap lands on the guard above and returns.
-        _sendingCode.value = true
+        sendingCode.value = true
 
         launch {
             // The flag is cleared before the result is handled, so it resets on success and
             // failure alike.
-            repository.sendCode(phone).also { _sendingCode.value = false }.fold(
+            repository.sendCode(phone).also { sendingCode.value = false }.fold(
                 onSuccess = {
                     // 开始 60 秒倒计时
                     startCountdown()
                     _tip.value = "验证码已发送"
                 },
                 onFailure = { e ->
-                    _event.value = LoginEvent.Error(e.message ?: "发送失败，请重试")
+                    event.value = LoginEvent.Error(e.message ?: "发送失败，请重试")
                 }
             )
         }
@@ -81,10 +94,10 @@ class LoginViewModel : BaseViewModel() {
         launch {
             repository.login(phone, code).also { _loggingIn.value = false }.fold(
                 onSuccess = { user ->
-                    _event.value = LoginEvent.Success(user)
+                    event.value = LoginEvent.Success(user)
                 },
                 onFailure = { e ->
-                    _event.value = LoginEvent.Error(e.message ?: "登录失败，请重试")
+                    event.value = LoginEvent.Error(e.message ?: "登录失败，请重试")
                 }
             )
         }
@@ -97,12 +110,12 @@ class LoginViewModel : BaseViewModel() {
         // Cancel any running loop first, or two loops would each decrement and halve the
         // countdown.
         countdownJob?.cancel()
-        _countdown.value = 60
+        countdownSeconds.value = 60
         countdownJob = launch {
             // Stops at zero: 60 ticks of 1000 ms take about 60 seconds.
-            while ((_countdown.value ?: 0) > 0) {
+            while ((countdownSeconds.value ?: 0) > 0) {
                 delay(1000)
-                _countdown.value = (_countdown.value ?: 0) - 1
+                countdownSeconds.value = (countdownSeconds.value ?: 0) - 1
             }
         }
     }

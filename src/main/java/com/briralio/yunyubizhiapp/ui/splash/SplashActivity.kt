@@ -49,7 +49,7 @@ class SplashActivity : AppCompatActivity() {
     companion object {
         /** Suspend block used by the privacy dialog; calls into [StorageManager]. */
         val savePrivacyAgreement: suspend CoroutineScope.() -> Unit = {
-            StorageManager.setPrivacyAgreed()
+            StorageManager.setAgreement()
         }
     }
 

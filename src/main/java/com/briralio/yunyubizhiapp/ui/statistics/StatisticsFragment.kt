@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.briralio.yunyubizhiapp.R
-import com.briralio.yunyubizhiapp.data.repository.WallpaperRepository
+import com.briralio.yunyubizhiapp.data.repository.LocalRepository
 import com.briralio.yunyubizhiapp.databinding.FragmentStatisticsBinding
 import common.ActivityItem
 import common.TypeDistributionItem
@@ -24,7 +24,7 @@ class StatisticsFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView.
      */
     private var binding: FragmentStatisticsBinding? = null
-    private val repository = WallpaperRepository.getInstance()
+    private val repository = LocalRepository.getInstance()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentStatisticsBinding.inflate(inflater, container, false)
@@ -38,9 +38,9 @@ class StatisticsFragment : Fragment() {
 
         // The three path lists are read in sequence before any view is updated.
         lifecycleScope.launch {
-            val collectedPaths = repository.getCollectedPaths()
-            val historyPaths = repository.getHistoryPaths()
-            val downloadPaths = repository.getDownloadedPaths()
+            val collectedPaths = repository.getCollectList()
+            val historyPaths = repository.getViewHistory()
+            val downloadPaths = repository.getDownloadRecords()
 
             binding!!.tvTotalCollect.text = "${collectedPaths.size}"
             binding!!.tvTotalHistory.text = "${historyPaths.size}"

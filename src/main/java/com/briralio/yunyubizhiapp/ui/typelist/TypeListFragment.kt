@@ -84,7 +84,7 @@ class TypeListFragment : Fragment() {
         lifecycleScope.launch {
             progressBar.visibility = View.VISIBLE
             // Only the first page is requested.
-            val result = repository.getWallpapersByType(type, 1)
+            val result = repository.getList(type, 1)
             // Hidden before the result is checked, so the spinner also stops on failure.
             progressBar.visibility = View.GONE
             // Only success shows the list. A failure leaves the list as it was, with no message.

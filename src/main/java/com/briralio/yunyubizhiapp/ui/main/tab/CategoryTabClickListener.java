@@ -5,15 +5,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.briralio.yunyubizhiapp.R;
 import com.briralio.yunyubizhiapp.data.model.WallpaperType;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
 import o.IndexedRunnable;
-import o.Tg;
 
 public final class CategoryTabClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -33,7 +32,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
         final int i = this.index;
         // The comparison uses getTypename, while the tab matching below uses getName. These are
         // two different fields of WallpaperType.
-        if (!Tg.d(homeFragment.selectedType, wallpaperType.getTypename())) {
+        if (!Intrinsics.areEqual(homeFragment.selectedType, wallpaperType.getTypename())) {
             homeFragment.selectedType = wallpaperType.getTypename();
             // Switching type restarts at page 1 and empties the list before loading, so pages from
             // two types never mix.
@@ -46,7 +45,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
             // list.
             if (!homeFragment.isLoading) {
                 homeFragment.isLoading = true;
-                kotlinx.coroutines.a.b(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, new HomeFragment$loadImages$1(homeFragment, null), 3);
+                homeFragment.loadImages();
             }
             ViewGroup viewGroup = homeFragment.layoutCategoryTabs;
             if (viewGroup != null) {
@@ -65,7 +64,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                                 if (!it.hasNext()) {
                                     i3 = -1;
                                     break;
-                                } else if (Tg.d(it.next().getName(), ((TextView) childAt).getText().toString())) {
+                                } else if (Intrinsics.areEqual(it.next().getName(), ((TextView) childAt).getText().toString())) {
                                     break;
                                 } else {
                                     i3++;
@@ -82,7 +81,7 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                             continue;
                         }
                     } else {
-                        Tg.a0("layoutCategoryTabs");
+                        Intrinsics.throwUninitializedPropertyAccessException("layoutCategoryTabs");
                     }
                 }
                 ViewGroup viewGroup3 = homeFragment.layoutCategoryTabs;
@@ -91,10 +90,10 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                     // restyling above is done.
                     viewGroup3.post(new IndexedRunnable(i, 1, homeFragment));
                 } else {
-                    Tg.a0("layoutCategoryTabs");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutCategoryTabs");
                 }
             } else {
-                Tg.a0("layoutCategoryTabs");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutCategoryTabs");
             }
         }
     }

@@ -31,25 +31,25 @@ import kotlinx.coroutines.launch
 class HomeFragment : Fragment() {
 
     private val repository = WallpaperRepository.getInstance()
-    private var wallpaperTypes: List<WallpaperType> = emptyList()
+    @JvmField var wallpaperTypes: List<WallpaperType> = emptyList()
     /**
      * Stays empty until categories load, and is then set to the first category's typename.
      */
-    private var selectedType: String = ""
+    @JvmField var selectedType: String = ""
     /**
      * Page numbering starts at 1.
      */
-    private var page = 1
-    private val wallpapers = mutableListOf<WallpaperImage>()
-    private var isLoading = false
+    @JvmField var page = 1
+    @JvmField val wallpapers = mutableListOf<WallpaperImage>()
+    @JvmField var isLoading = false
 
     private lateinit var wallpaperRecycler: RecyclerView
-    private lateinit var categoryTabsLayout: LinearLayout
+    lateinit var layoutCategoryTabs: LinearLayout
     private lateinit var skeletonFrame: FrameLayout
     private lateinit var skeletonRecycler: RecyclerView
     private lateinit var loadingMoreLayout: LinearLayout
 
-    private val wallpaperAdapter = WallpaperGridAdapter()
+    @JvmField val wallpaperAdapter = WallpaperGridAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,7 +65,7 @@ class HomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         wallpaperRecycler = view.findViewById(R.id.rv_wallpaper)
-        categoryTabsLayout = view.findViewById(R.id.layout_category_tabs)
+        layoutCategoryTabs = view.findViewById(R.id.layout_category_tabs)
         skeletonFrame = view.findViewById(R.id.frame_skeleton)
         skeletonRecycler = view.findViewById(R.id.rv_skeleton)
         loadingMoreLayout = view.findViewById(R.id.layout_loading_more)
@@ -94,7 +94,7 @@ class HomeFragment : Fragment() {
                     // after the initial page 1.
                     page++
                     lifecycleScope.launch {
-                        val result = repository.getNewestList(selectedType, page)
+                        val result = repository.getList(selectedType, page)
                         isLoading = false
                         loadingMoreLayout.visibility = View.GONE
                         result.onSuccess { newItems ->
@@ -115,7 +115,7 @@ class HomeFragment : Fragment() {
 
         // 获取分类
         lifecycleScope.launch {
-            val result = repository.getWallpaperTypes(1)
+            val result = repository.getType(1)
             result.onSuccess { types ->
                 wallpaperTypes = types
                 if (types.isNotEmpty()) {
@@ -124,41 +124,16 @@ class HomeFragment : Fragment() {
                     selectedType = types[0].typename
 
                     // 添加分类Tab
-                    categoryTabsLayout.removeAllViews()
+                    layoutCategoryTabs.removeAllViews()
                     for ((index, type) in wallpaperTypes.withIndex()) {
                         val tab = addCategoryTab(type.name, index == 0)
-                        tab.setOnClickListener {
-                            selectedType = type.typename
-                            // Switching category restarts paging from page 1 with an empty list.
-                            page = 1
-                            wallpapers.clear()
-                            // A full refresh is used because every item was just removed.
-                            wallpaperAdapter.notifyDataSetChanged()
-                            showSkeleton()
-                            // Blocks the scroll listener from requesting another page while the
-                            // first page for the new category is in flight.
-                            isLoading = true
-                            lifecycleScope.launch {
-                                val result = repository.getNewestList(selectedType, page)
-                                isLoading = false
-                                result.onSuccess { newWallpapers ->
-                                    wallpapers.addAll(newWallpapers)
-                                    // Inserted at 0 because the list was cleared on click.
-                                    wallpaperAdapter.notifyItemRangeInserted(0, newWallpapers.size)
-                                    hideSkeleton()
-                                }
-                                result.onFailure { error ->
-                                    hideSkeleton()
-                                    Snackbar.make(requireView(), "加载失败: ${error.message}", Snackbar.LENGTH_SHORT).show()
-                                }
-                            }
-                        }
-                        categoryTabsLayout.addView(tab)
+                        tab.setOnClickListener(CategoryTabClickListener(this@HomeFragment, type, index))
+                        layoutCategoryTabs.addView(tab)
                         // Spacers go only between tabs, so n tabs get n - 1 spacers.
                         if (index < wallpaperTypes.size - 1) {
                             val spacer = View(requireContext())
                             spacer.layoutParams = LinearLayout.LayoutParams(dpToPx(10), LinearLayout.LayoutParams.MATCH_PARENT)
-                            categoryTabsLayout.addView(spacer)
+                            layoutCategoryTabs.addView(spacer)
                         }
                     }
 
@@ -168,7 +143,7 @@ class HomeFragment : Fragment() {
                     if (!isLoading) {
                         isLoading = true
                         lifecycleScope.launch {
-                            val result = repository.getNewestList(selectedType, page)
+                            val result = repository.getList(selectedType, page)
                             isLoading = false
                             result.onSuccess { newWallpapers ->
                                 val startPos = wallpapers.size
@@ -219,7 +194,27 @@ class HomeFragment : Fragment() {
         return tab
     }
 
-    private fun showSkeleton() {
+    /**
+     * Loads the current page of the selected type into the cleared list (after a tab switch).
+     */
+    fun loadImages() {
+        lifecycleScope.launch {
+            val result = repository.getList(selectedType, page)
+            isLoading = false
+            result.onSuccess { newWallpapers ->
+                wallpapers.addAll(newWallpapers)
+                // Inserted at 0 because the list was cleared on click.
+                wallpaperAdapter.notifyItemRangeInserted(0, newWallpapers.size)
+                hideSkeleton()
+            }
+            result.onFailure { error ->
+                hideSkeleton()
+                Snackbar.make(requireView(), "加载失败: ${error.message}", Snackbar.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    fun showSkeleton() {
         skeletonFrame.visibility = View.VISIBLE
         wallpaperRecycler.visibility = View.GONE
     }

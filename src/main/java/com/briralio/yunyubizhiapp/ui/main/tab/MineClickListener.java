@@ -2,8 +2,6 @@ package com.briralio.yunyubizhiapp.ui.main.tab;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 public final class MineClickListener implements View.OnClickListener {
     public final int action;
     public final MineFragment fragment;
@@ -22,15 +20,15 @@ public final class MineClickListener implements View.OnClickListener {
             case 0:
                 MineFragment mineFragment = this.fragment;
                 // Each job runs in the fragment's lifecycle scope, not the view's.
-                kotlinx.coroutines.a.b(LifecycleOwnerKt.getLifecycleScope(mineFragment), null, new MineFragment$setupClickListeners$1$1(mineFragment, null), 3);
+                mineFragment.navigateToLoginIfLoggedOut();
                 return;
             case 1:
                 MineFragment mineFragment2 = this.fragment;
-                kotlinx.coroutines.a.b(LifecycleOwnerKt.getLifecycleScope(mineFragment2), null, new MineFragment$navigateToCollect$1(mineFragment2, null), 3);
+                mineFragment2.navigateToCollect();
                 return;
             default:
                 MineFragment mineFragment3 = this.fragment;
-                kotlinx.coroutines.a.b(LifecycleOwnerKt.getLifecycleScope(mineFragment3), null, new MineFragment$navigateToCollect$1(mineFragment3, null), 3);
+                mineFragment3.navigateToCollect();
                 return;
         }
     }

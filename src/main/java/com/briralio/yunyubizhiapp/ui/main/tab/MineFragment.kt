@@ -1,5 +1,6 @@
 package com.briralio.yunyubizhiapp.ui.main.tab
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,13 +9,16 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.briralio.yunyubizhiapp.R
 import com.briralio.yunyubizhiapp.core.storage.StorageManager
-import com.briralio.yunyubizhiapp.data.repository.WallpaperRepository
+import com.briralio.yunyubizhiapp.data.repository.AuthRepository
+import com.briralio.yunyubizhiapp.data.repository.LocalRepository
+import com.briralio.yunyubizhiapp.ui.gold.GoldActivity
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 
@@ -41,8 +45,8 @@ class MineFragment : Fragment() {
     lateinit var itemFeedback: LinearLayout
     lateinit var itemCustomerService: LinearLayout
     lateinit var btnLogout: Button
-    val userRepository = WallpaperRepository.userProvider.getUserRepository()
-    val contentRepository = WallpaperRepository.contentProvider.getContentRepository()
+    val userRepository = AuthRepository.getInstance()
+    val contentRepository = LocalRepository.getInstance()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -76,17 +80,25 @@ class MineFragment : Fragment() {
         this.btnLogout = view.findViewById(R.id.btn_logout)
 
         // Setup click listeners
-        this.userCard.setOnClickListener { lifecycleScope.launch { navigateToLoginIfLoggedOut() } }
-        this.layoutCollect.setOnClickListener { navigateToCollect() }
+        this.userCard.setOnClickListener(MineClickListener(this, 0))
+        this.layoutCollect.setOnClickListener(MineClickListener(this, 1))
         this.layoutHistory.setOnClickListener { findNavController().navigate(R.id.action_mine_to_history) }
         this.layoutDownload.setOnClickListener { findNavController().navigate(R.id.action_mine_to_download) }
-        this.itemCollect.setOnClickListener { navigateToCollect() }
+        this.itemCollect.setOnClickListener(MineClickListener(this, 1))
         this.itemHistory.setOnClickListener { findNavController().navigate(R.id.action_mine_to_history) }
         this.itemDownload.setOnClickListener { findNavController().navigate(R.id.action_mine_to_download) }
         this.itemTools.setOnClickListener { findNavController().navigate(R.id.action_mine_to_settings) }
         this.itemFeedback.setOnClickListener { Snackbar.make(requireView(), getString(R.string.feature_in_development), Snackbar.LENGTH_SHORT).show() }
         this.itemCustomerService.setOnClickListener { Snackbar.make(requireView(), getString(R.string.feature_in_development), Snackbar.LENGTH_SHORT).show() }
-        this.btnLogout.setOnClickListener { performLogout() }
+        this.btnLogout.setOnClickListener {
+            AlertDialog.Builder(requireContext())
+                .setMessage(R.string.logout_confirm)
+                .setPositiveButton(android.R.string.ok, LogoutDialogListener(this))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
+        view.findViewById<View>(R.id.item_statistics).setOnClickListener { findNavController().navigate(R.id.action_mine_to_statistics) }
+        view.findViewById<View>(R.id.item_gold).setOnClickListener { startActivity(Intent(requireContext(), GoldActivity::class.java)) }
 
         // Load data
         loadData()
@@ -150,7 +162,7 @@ class MineFragment : Fragment() {
     /**
      * Only the collect list is gated on login; history and download navigate without a check.
      */
-    private fun navigateToCollect() {
+    fun navigateToCollect() {
         lifecycleScope.launch {
             if (!StorageManager.isLoggedIn()) {
                 Snackbar.make(requireView(), getString(R.string.please_login_first), Snackbar.LENGTH_SHORT).show()
@@ -164,9 +176,11 @@ class MineFragment : Fragment() {
     /**
      * Clicks on the card do nothing when already logged in.
      */
-    private suspend fun navigateToLoginIfLoggedOut() {
-        if (!StorageManager.isLoggedIn()) {
-            findNavController().navigate(R.id.action_mine_to_login)
+    fun navigateToLoginIfLoggedOut() {
+        lifecycleScope.launch {
+            if (!StorageManager.isLoggedIn()) {
+                findNavController().navigate(R.id.action_mine_to_login)
+            }
         }
     }
 
@@ -174,7 +188,7 @@ class MineFragment : Fragment() {
      * The repository logout runs while stored auth data still exists, and the data is cleared
      * afterwards. loadData then switches the UI to the logged-out state.
      */
-    private fun performLogout() {
+    fun performLogout() {
         lifecycleScope.launch {
             userRepository.logout()
             StorageManager.clearAuthData()

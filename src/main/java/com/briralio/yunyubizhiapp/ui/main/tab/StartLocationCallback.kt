@@ -8,7 +8,7 @@ internal class StartLocationCallback(private val fragment: CityPickerFragment) :
         // Locating ends as soon as coordinates arrive, before the name lookup finishes.
         fragment.isLocating = false
         fragment.viewScope.launch {
-            fragment.repository.resolveCityName(latitude, longitude)
+            fragment.repository.getCityByLocation(latitude, longitude)
                 .onSuccess { cityName ->
                     if (cityName.isNotEmpty()) {
                         // The resolved name is kept even when no bundled city matches it.

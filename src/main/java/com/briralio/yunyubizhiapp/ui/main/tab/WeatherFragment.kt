@@ -23,15 +23,15 @@ import com.briralio.yunyubizhiapp.core.storage.StorageManager
 import com.briralio.yunyubizhiapp.core.utils.PermissionRequester
 import com.briralio.yunyubizhiapp.data.model.DailyWeather
 import com.briralio.yunyubizhiapp.data.model.HourlyWeather
-import com.briralio.yunyubizhiapp.data.repository.WallpaperRepository
+import com.briralio.yunyubizhiapp.data.repository.WeatherRepository
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o.nb
 import kotlinx.coroutines.withContext
 
 class WeatherFragment : Fragment() {
 
-    private val repository = WallpaperRepository.getInstance()
+    private val repository = WeatherRepository.getInstance()
 
     private lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var layoutContent: LinearLayout
@@ -103,21 +103,24 @@ class WeatherFragment : Fragment() {
         swipeRefresh.setOnRefreshListener { requestLocationAndLoadWeather() }
         tvRetry.setOnClickListener { bootstrapWeather() }
 
-        layoutCityPicker.setOnClickListener { loadWeatherByIp() }
+        layoutCityPicker.setOnClickListener { CityPickerFragment().show(parentFragmentManager, "city_picker") }
 
-        // The same key names both the result and the bundle entry. A result without a city is
-        // ignored. The city is persisted before loading so the next bootstrap reuses it.
-        parentFragmentManager.setFragmentResultListener("city_picker_result", viewLifecycleOwner) { _, bundle ->
-            val city = bundle.getString("city_picker_result") ?: return@setFragmentResultListener
-            lifecycleScope.launch {
-                StorageManager.setSelectedCity(city)
-                tvCity.text = city
-                loadCityWeather(city)
-                Snackbar.make(requireView(), getString(R.string.city_selected, city), Snackbar.LENGTH_SHORT).show()
-            }
-        }
+        // The picked city comes under "city"; a result without a city is ignored.
+        parentFragmentManager.setFragmentResultListener("city_picker_result", viewLifecycleOwner, CityPickedListener(this))
 
         bootstrapWeather()
+    }
+
+    /**
+     * The city is persisted before loading so the next bootstrap reuses it.
+     */
+    fun onCityPicked(city: String) {
+        lifecycleScope.launch {
+            StorageManager.setSelectedCity(city)
+            tvCity.text = city
+            loadCityWeather(city)
+            Snackbar.make(requireView(), getString(R.string.city_selected, city), Snackbar.LENGTH_SHORT).show()
+        }
     }
 
     /**
@@ -148,7 +151,7 @@ class WeatherFragment : Fragment() {
         lifecycleScope.launch {
             // Any exception from the location lookup yields null, which sends the flow to the
             // IP-based fallback instead of failing.
-            val location = withContext(nb.b) {
+            val location = withContext(Dispatchers.IO) {
                 try {
                     val locationManager = requireContext()
                         .getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -181,7 +184,7 @@ class WeatherFragment : Fragment() {
             }
 
             // A failed reverse lookup also falls back to the IP lookup.
-            repository.resolveCityByLocation(location.latitude, location.longitude)
+            repository.getCityByLocation(location.latitude, location.longitude)
                 .onSuccess { city ->
                     tvCity.text = city
                     loadCityWeather(city)
@@ -194,7 +197,7 @@ class WeatherFragment : Fragment() {
 
     private fun loadWeatherByIp() {
         lifecycleScope.launch {
-            repository.resolveCityByIp()
+            repository.getLocation()
                 .onSuccess { city ->
                     tvCity.text = city
                     loadCityWeather(city)
@@ -214,8 +217,8 @@ class WeatherFragment : Fragment() {
     private fun loadCityWeather(city: String) {
         lifecycleScope.launch {
             val now = repository.getWeatherNow(city)
-            val hourly = repository.getWeatherHourly(city)
-            val daily = repository.getWeatherDaily(city)
+            val hourly = repository.getHour24(city)
+            val daily = repository.getDay15(city)
 
             var hasError = false
 

@@ -60,8 +60,8 @@ class WideFragment : Fragment() {
         recommendHeaderLayout = view.findViewById(R.id.layout_recommend_header)
 
         featuredRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        // This uses the same action as the category clicks but passes "imagepath" instead of
-        // categoryId and categoryName.
+        // Featured taps open the detail screen with "imagepath"; category taps open the category
+        // list instead.
         featuredRecyclerView.adapter = FeaturedAdapter { image ->
             findNavController().navigate(
                 R.id.action_wide_to_detail,
@@ -81,10 +81,10 @@ class WideFragment : Fragment() {
             // list without id 2, falls back to the fixed title.
             val categoryName = categories.find { it.id == imageCategoryId }?.name ?: "推荐图片"
             findNavController().navigate(
-                R.id.action_wide_to_detail,
+                R.id.action_wide_to_type_list,
                 bundleOf(
-                    "categoryId" to imageCategoryId,
-                    "categoryName" to categoryName
+                    "type" to categories.find { it.id == imageCategoryId }?.typename,
+                    "typename" to categoryName
                 )
             )
         }
@@ -93,7 +93,7 @@ class WideFragment : Fragment() {
         lifecycleScope.launch {
             // Only success is handled; on failure the category list stays empty and the header
             // uses its fallback name.
-            repository.getCategories(2)
+            repository.getType(2)
                 .onSuccess { list ->
                     categories = list
                     (categoryRecyclerView.adapter as CategoryAdapter).apply {
@@ -121,7 +121,7 @@ class WideFragment : Fragment() {
         featuredStateLayout.setOnClickListener(null)
 
         lifecycleScope.launch {
-            repository.getFeaturedImages()
+            repository.getRand()
                 .onSuccess { list ->
                     if (list.isNotEmpty()) {
                         featuredStateLayout.visibility = View.GONE
@@ -179,10 +179,10 @@ class WideFragment : Fragment() {
             // the category for this position.
             holder.itemView.setOnClickListener { // 点击时进入对应分类详情页
                 findNavController().navigate(
-                    R.id.action_wide_to_detail,
+                    R.id.action_wide_to_type_list,
                     bundleOf(
-                        "categoryId" to category.id,
-                        "categoryName" to category.name
+                        "type" to category.typename,
+                        "typename" to category.name
                     )
                 )
             }

@@ -1,0 +1,7 @@
+package com.lorradex.model;
+
+/**
+ * An item's data, carried by TextBridge.sendItem.
+ */
+public class ItemData {
+}

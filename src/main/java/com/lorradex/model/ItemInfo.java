@@ -1,0 +1,7 @@
+package com.lorradex.model;
+
+/**
+ * An item's info, carried by MixedBridge.sendItem.
+ */
+public class ItemInfo {
+}

@@ -1,0 +1,6 @@
+package common
+
+/**
+ * 最近浏览条目
+ */
+data class ActivityItem(val title: String)

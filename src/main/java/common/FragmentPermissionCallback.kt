@@ -1,0 +1,25 @@
+package common
+
+import androidx.fragment.app.Fragment
+import com.briralio.yunyubizhiapp.R
+import com.briralio.yunyubizhiapp.core.utils.PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+
+/**
+ * A full grant reads the last known location and delivers its coordinates; any denial delivers the
+ * permission-denied message.
+ */
+class FragmentPermissionCallback(
+    kind: Int,
+    private val fragment: Fragment,
+    private val onGranted: (lat: Double?, lng: Double?) -> Unit,
+    private val onDenied: (message: String) -> Unit
+) : OnPermissionCallback {
+    override fun onGranted(granted: MutableList<String>, all: Boolean) {
+        if (all) PermissionRequester.fetchLastLocation(fragment, onGranted, onDenied)
+    }
+
+    override fun onDenied(denied: MutableList<String>, never: Boolean) {
+        onDenied(fragment.getString(R.string.permission_denied))
+    }
+}
