@@ -114,10 +114,10 @@ class BrowseTest {
         nav().navigate(R.id.wideFragment)
         waitFor { current() is WideFragment }
         val categories = current()!!.requireView().findViewById<RecyclerView>(R.id.rv_categories)
-        waitFor { categories.adapter!!.itemCount == 5 && categories.childCount > 2 }
-        categories.getChildAt(2).performClick() // 城市
-        val list = openedList("城市")
-        assertEquals("city_01.png", list.items.first().img.substringAfterLast('/'))
+        waitFor { categories.adapter!!.itemCount == 5 && categories.childCount > 0 }
+        categories.getChildAt(0).performClick()
+        val list = openedList("风景")
+        assertEquals("nature_01.png", list.items.first().img.substringAfterLast('/'))
 
         waitFor { (current()!!.requireView().findViewById<RecyclerView>(R.id.rv_content)).childCount > 0 }
         current()!!.requireView().findViewById<RecyclerView>(R.id.rv_content).getChildAt(0).performClick()

@@ -67,12 +67,12 @@ class DetailTest {
     @Test
     fun downloadSavesToAlbumAndKeepsOneRecordPerUrl() {
         val view = openDetail()
-        val inserts = shadowOf(activity.contentResolver).insertStatements
+        fun inserts() = shadowOf(activity.contentResolver).insertStatements
         repeat(2) { n ->
             view.findViewById<View>(R.id.btn_download).performClick()
-            waitFor { inserts.size == n + 1 && downloads().size == 1 && view.findViewById<View>(R.id.layout_loading).visibility == View.GONE }
+            waitFor { inserts().size == n + 1 && downloads().size == 1 && view.findViewById<View>(R.id.layout_loading).visibility == View.GONE }
         }
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts[0].uri)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts()[0].uri)
         assertEquals(url, (downloads()[0] as Map<*, *>)["key"])
     }
 

@@ -147,8 +147,12 @@ class LaunchTest {
     @Test
     fun backPopsThenDoubleBackExits() {
         agreePrivacy()
-        val main = openMain()
-        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.wideFragment
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { controller.get().tab() is HomeFragment }
+        controller.get().findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.wideFragment
+        waitUntil { controller.get().tab() is WideFragment }
+        // After a recreation the activity's back callback comes before the tab host's own.
+        val main = controller.recreate().get()
         waitUntil { main.tab() is WideFragment }
         main.onBackPressedDispatcher.onBackPressed()
         waitUntil { main.tab() is HomeFragment }
