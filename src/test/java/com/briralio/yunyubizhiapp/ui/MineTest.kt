@@ -11,11 +11,12 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.recyclerview.widget.RecyclerView
 import com.briralio.yunyubizhiapp.MainActivity
 import com.briralio.yunyubizhiapp.R
+import com.briralio.yunyubizhiapp.TestServer
 import com.briralio.yunyubizhiapp.core.storage.StorageManager
 import com.briralio.yunyubizhiapp.ui.history.HistoryFragment
 import com.briralio.yunyubizhiapp.ui.login.LoginFragment
-import com.briralio.yunyubizhiapp.ui.main.tab.MineFragment
 import com.briralio.yunyubizhiapp.ui.detail.DetailFragment
+import com.briralio.yunyubizhiapp.ui.main.tab.MineFragment
 import com.briralio.yunyubizhiapp.waitFor
 import kotlinx.coroutines.runBlocking
 import o.dataStore
@@ -145,7 +146,7 @@ class MineTest {
 
     @Test
     fun collectedAndDownloadedItemsAppearInTheirLists() {
-        val base = com.briralio.yunyubizhiapp.TestServer.start().baseUrl + "images/"
+        val base = TestServer.start().baseUrl + "images/"
         runBlocking { StorageManager.setLoggedIn() }
         store("collectList", "[\"${base}nature_01.png\",\"${base}city_01.png\"]")
         store("downloadRecords", "[{\"key\":\"${base}anime_01.png\",\"time\":\"2024-01-01 10:00\"}]")
@@ -164,7 +165,8 @@ class MineTest {
 
     @Test
     fun historyClearEmptiesIt() {
-        store("viewHistory", "[\"a/nature_01.png\",\"a/city_01.png\"]")
+        val base = TestServer.start().baseUrl + "images/"
+        store("viewHistory", "[\"${base}nature_01.png\",\"${base}city_01.png\"]")
         val mine = openMine()
         waitFor { text(mine, R.id.tv_history_count) == "2" }
         openList(mine, R.id.item_history, 2)
