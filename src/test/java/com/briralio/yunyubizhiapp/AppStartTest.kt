@@ -6,8 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.briralio.yunyubizhiapp.core.storage.StorageManager
 import com.briralio.yunyubizhiapp.ui.splash.SplashActivity
+import common.PrivacyPrefs
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app's start as the README runs it: the stub server is up, SplashActivity shows the first-run
- * privacy dialog, agreeing opens MainActivity, and the home tab shows what the server serves.
+ * privacy dialog, agreeing stores the consent and opens MainActivity, and the home tab shows what the server serves.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -30,6 +34,9 @@ class AppStartTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<TextView>(R.id.tv_privacy_agree)!!.performClick()
 
+        waitFor { !dialog.isShowing }
+        assertTrue(PrivacyPrefs.preferences.getBoolean("privacy_agreed", false))
+        assertEquals(1, runBlocking { StorageManager.getAgreement() })
         var next: Intent? = null
         waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)

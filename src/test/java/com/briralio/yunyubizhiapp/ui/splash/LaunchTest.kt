@@ -15,11 +15,9 @@ import org.robolectric.RuntimeEnvironment
 import com.briralio.yunyubizhiapp.MainActivity
 import com.briralio.yunyubizhiapp.R
 import com.briralio.yunyubizhiapp.core.storage.StorageManager
-import com.briralio.yunyubizhiapp.ui.main.MainFragment
 import com.briralio.yunyubizhiapp.ui.main.tab.HomeFragment
 import com.briralio.yunyubizhiapp.ui.main.tab.WideFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import common.PrivacyPrefs
 import kotlinx.coroutines.runBlocking
 import o.dataStore
 import org.junit.Assert.assertEquals
@@ -81,22 +79,6 @@ class LaunchTest {
 
     private fun MainActivity.agreement() = supportFragmentManager.findFragmentById(R.id.host_fragment)!!
         .childFragmentManager.findFragmentByTag("agreement") as AgreementDialogFragment?
-
-    @Test
-    fun firstLaunchAgreeOpensHome() {
-        val splash = startSplash()
-        val dialog = splash.privacyDialog!!
-        assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.tv_privacy_agree)!!.performClick()
-        waitUntil { splash.isFinishing }
-        assertFalse(dialog.isShowing)
-        assertTrue(PrivacyPrefs.preferences.getBoolean("privacy_agreed", false))
-        assertEquals(1, runBlocking { StorageManager.getAgreement() })
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val main = openMain(next)
-        assertTrue(main.outer() is MainFragment)
-    }
 
     @Test
     fun relaunchGoesHomeWithoutDialog() {
