@@ -6,8 +6,8 @@ import com.briralio.yunyubizhiapp.core.utils.PermissionRequester
 import com.hjq.permissions.OnPermissionCallback
 
 /**
- * A full grant reads the last known location and delivers its coordinates; any denial delivers the
- * permission-denied message.
+ * A full grant reads the last known location and delivers its coordinates; a denial or a partial
+ * grant delivers the permission-denied message.
  */
 class FragmentPermissionCallback(
     kind: Int,
@@ -17,6 +17,7 @@ class FragmentPermissionCallback(
 ) : OnPermissionCallback {
     override fun onGranted(granted: MutableList<String>, all: Boolean) {
         if (all) PermissionRequester.fetchLastLocation(fragment, onGranted, onDenied)
+        else onDenied(fragment.getString(R.string.permission_denied))
     }
 
     override fun onDenied(denied: MutableList<String>, never: Boolean) {

@@ -3,8 +3,8 @@ package common
 import com.hjq.permissions.OnPermissionCallback
 
 /**
- * Routes an XXPermissions result to plain blocks. Only a full grant runs onGranted; any denial,
- * including a partial grant, runs onDenied once.
+ * Routes an XXPermissions result to plain blocks. Only a full grant runs onGranted; a denial or a
+ * partial grant runs onDenied.
  */
 class PermissionCallback(
     private val onGranted: () -> Unit,
@@ -12,7 +12,7 @@ class PermissionCallback(
     kind: Int
 ) : OnPermissionCallback {
     override fun onGranted(granted: MutableList<String>, all: Boolean) {
-        if (all) onGranted()
+        if (all) onGranted() else onDenied()
     }
 
     override fun onDenied(denied: MutableList<String>, never: Boolean) {

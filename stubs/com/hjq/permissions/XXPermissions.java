@@ -40,7 +40,7 @@ public final class XXPermissions {
     }
 
     /**
-     * 全部授予时回调 onGranted(all = true)；否则先回调 onDenied，再把已授予的部分以 onGranted(all = false) 回调
+     * 有授予时回调 onGranted（all 表示是否全部授予），全部被拒时回调 onDenied
      */
     public void request(OnPermissionCallback callback) {
         FragmentActivity activity = fragment.requireActivity();
@@ -68,8 +68,8 @@ public final class XXPermissions {
                 denied.add(permission);
             }
         }
-        if (denied.isEmpty()) {
-            callback.onGranted(granted, true);
+        if (!granted.isEmpty()) {
+            callback.onGranted(granted, denied.isEmpty());
             return;
         }
         boolean never = false;
@@ -79,9 +79,6 @@ public final class XXPermissions {
             }
         }
         callback.onDenied(denied, never);
-        if (!granted.isEmpty()) {
-            callback.onGranted(granted, false);
-        }
     }
 
     public static boolean isGranted(Context context, List<String> permissions) {
