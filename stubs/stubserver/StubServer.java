@@ -26,11 +26,16 @@ public final class StubServer {
     private static final Object[][] TYPES = {
         {1, "风景", "nature", 40, 60, 100}, {2, "动漫", "anime", 36, 90, 160}, {3, "城市", "city", 30, 120, 80},
         {4, "动物", "animal", 20, 80, 80}, {5, "纯色", "color", 12, 100, 100}};
-    // name, province, lat, lon, yearly mean °C, seasonal swing °C, humidity %, base AQI, wind direction
+    // name, province, lat, lon, yearly mean °C, seasonal swing °C, humidity %, base AQI, wind direction,
+    // districts (answered with their city's weather)
     private static final Object[][] CITIES = {
-        {"北京", "北京", 39.90, 116.41, 13.0, 15.0, 45, 85, "北风"}, {"上海", "上海", 31.23, 121.47, 17.0, 12.0, 75, 60, "东南风"},
-        {"广州", "广东", 23.13, 113.26, 23.0, 7.0, 80, 45, "南风"}, {"深圳", "广东", 22.54, 114.06, 23.5, 6.5, 78, 35, "东南风"},
-        {"杭州", "浙江", 30.27, 120.15, 17.5, 12.5, 72, 55, "东风"}, {"成都", "四川", 30.57, 104.07, 16.5, 10.0, 80, 90, "北风"}};
+        {"北京", "北京", 39.90, 116.41, 13.0, 15.0, 45, 85, "北风", "东城区 西城区 朝阳区 海淀区 丰台区"},
+        {"上海", "上海", 31.23, 121.47, 17.0, 12.0, 75, 60, "东南风", "黄浦区 徐汇区 静安区 浦东新区"},
+        {"广州", "广东", 23.13, 113.26, 23.0, 7.0, 80, 45, "南风", "越秀区 海珠区 天河区 白云区"},
+        {"深圳", "广东", 22.54, 114.06, 23.5, 6.5, 78, 35, "东南风", "福田区 罗湖区 南山区 宝安区"},
+        {"杭州", "浙江", 30.27, 120.15, 17.5, 12.5, 72, 55, "东风", "上城区 西湖区 滨江区 余杭区"},
+        {"宁波", "浙江", 29.87, 121.54, 17.0, 11.5, 76, 50, "东北风", "海曙区 江北区 鄞州区"},
+        {"成都", "四川", 30.57, 104.07, 16.5, 10.0, 80, 90, "北风", "锦江区 青羊区 武侯区 成华区"}};
     private static final String[] PHASES = {"晴", "多云", "阴", "小雨", "晴", "多云", "阵雨", "雾"};
     private static final String[] CODES = {"1", "2", "4", "5", "1", "2", "6", "10"}; // the weather tab's weather_code values
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
@@ -180,7 +185,7 @@ public final class StubServer {
     private static Object[] city(String name) {
         if (name == null) return null;
         String n = name.endsWith("市") ? name.substring(0, name.length() - 1) : name;
-        for (Object[] c : CITIES) if (c[0].equals(n)) return c;
+        for (Object[] c : CITIES) if (c[0].equals(n) || Arrays.asList(((String) c[9]).split(" ")).contains(name)) return c;
         return null;
     }
 

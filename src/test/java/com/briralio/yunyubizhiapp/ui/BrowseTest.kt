@@ -107,6 +107,14 @@ class BrowseTest {
         val featured = view.findViewById<RecyclerView>(R.id.rv_featured)
         waitFor { featured.adapter!!.itemCount == 8 }
         assertEquals(View.GONE, view.findViewById<View>(R.id.layout_featured_state).visibility)
+
+        // The categories never arrived: the header opens the fixed title and requests nothing.
+        view.findViewById<View>(R.id.layout_recommend_header).performClick()
+        waitFor { current() is TypeListFragment && current()!!.view != null }
+        val list = current()!!.requireView()
+        assertEquals("推荐图片", list.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.GONE, list.findViewById<View>(R.id.progress_bar).visibility)
+        assertEquals(0, list.findViewById<RecyclerView>(R.id.rv_content).adapter!!.itemCount)
     }
 
     @Test

@@ -137,6 +137,13 @@ class WeatherTest {
         assertEquals(null, weather.parentFragmentManager.findFragmentByTag("city_picker"))
         val temperature = stubNow("深圳")["temperature"].asString + "°"
         waitFor { shown(R.id.layout_content) && text(R.id.tv_temperature) == temperature }
+
+        // A district (北京's second, shown under the first province) is answered with its own weather.
+        tap(openPicker().requireView().findViewById(R.id.rv_district), 1)
+        val district = stubNow("西城区")
+        val aqi = district.getAsJsonObject("aqiDetail")
+        waitFor { text(R.id.tv_city) == "西城区" && text(R.id.tv_temperature) == district["temperature"].asString + "°" }
+        assertEquals("${aqi["aqi"].asInt} ${aqi["quality"].asString}", text(R.id.tv_aqi))
     }
 
     @Test
