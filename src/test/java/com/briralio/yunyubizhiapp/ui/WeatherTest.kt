@@ -138,7 +138,7 @@ class WeatherTest {
         val temperature = stubNow("深圳")["temperature"].asString + "°"
         waitFor { shown(R.id.layout_content) && text(R.id.tv_temperature) == temperature }
 
-        // A district (北京's second, shown under the first province) is answered with its own weather.
+        // A district (北京's second, shown under the first province) shows what the server answers for that name.
         tap(openPicker().requireView().findViewById(R.id.rv_district), 1)
         val district = stubNow("西城区")
         val aqi = district.getAsJsonObject("aqiDetail")
