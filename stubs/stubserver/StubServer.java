@@ -39,7 +39,7 @@ public final class StubServer {
     private static final String[] PHASES = {"晴", "多云", "阴", "小雨", "晴", "多云", "阵雨", "雾"};
     private static final String[] CODES = {"1", "2", "4", "5", "1", "2", "6", "10"}; // the weather tab's weather_code values
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
-    private static final Pattern IMAGE = Pattern.compile("/images/([a-z]+)_(\\d{2})\\.png");
+    private static final Pattern IMAGE = Pattern.compile("/images/([a-z]+)_(\\d{2})(?:\\.png)?"); // also without its extension, as CDNs serve
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();

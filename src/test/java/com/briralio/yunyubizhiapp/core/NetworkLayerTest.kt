@@ -109,7 +109,7 @@ class NetworkLayerTest {
         assertEquals("com.briralio.yunyubizhiapp", scripted.headers!!.getFirst("X-App-Name"))
 
         scripted.reply(401, """{"msg":"expired"}""")
-        safeApiCall { api.getRand() }
+        assertEquals(401, (safeApiCall { api.getRand() } as ApiError).code)
         assertEquals("", StorageManager.getAuthToken())
         assertEquals("", StorageManager.getAuthUser())
         assertFalse(StorageManager.isLoggedIn())

@@ -94,6 +94,52 @@ class BrowseTest {
     }
 
     @Test
+    fun tabTapDuringLoadMoreShowsOnlyTheNewCategoryAndAFailedPageIsAskedAgain() {
+        val home = current() as HomeFragment
+        val grid = home.requireView().findViewById<RecyclerView>(R.id.rv_wallpaper)
+        waitFor { grid.adapter!!.itemCount == 12 && grid.visibility == View.VISIBLE }
+        // Runs once, after the fragment's own listener has started a page load and before its answer.
+        var onLoad: (() -> Unit)? = null
+        grid.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
+                rv.post { if (home.isLoading) onLoad?.invoke().also { onLoad = null } }
+            }
+        })
+
+        onLoad = { home.layoutCategoryTabs.getChildAt(2).performClick() } // 动漫 while 风景's page 2 loads
+        grid.scrollToPosition(11)
+        waitFor { onLoad == null && !home.isLoading }
+        assertEquals((1..12).map { "anime_%02d.png".format(it) }, imgs(home))
+        assertEquals(View.VISIBLE, grid.visibility)
+
+        TestServer.stop()
+        onLoad = {}
+        grid.scrollBy(0, -1) // the grid stands at its end
+        waitFor { onLoad == null && !home.isLoading }
+        TestServer.start()
+        grid.scrollBy(0, 1)
+        waitFor { home.wallpapers.size == 24 && !home.isLoading }
+        assertEquals("anime_13.png", imgs(home)[12])
+    }
+
+    @Test
+    fun leavingHomeWhileItsLoadFailsThenComingBackLoadsAgain() {
+        val home = current() as HomeFragment
+        waitFor { home.wallpapers.size == 12 && !home.isLoading }
+        TestServer.stop()
+        home.layoutCategoryTabs.getChildAt(2).performClick()
+        nav().navigate(R.id.wideFragment)
+        home.parentFragmentManager.executePendingTransactions()
+        waitFor { current() is WideFragment && current()!!.view != null }
+
+        TestServer.start()
+        nav().popBackStack()
+        waitFor { current() === home && home.view != null }
+        val grid = home.requireView().findViewById<RecyclerView>(R.id.rv_wallpaper)
+        waitFor { home.wallpapers.size == 12 && grid.visibility == View.VISIBLE }
+    }
+
+    @Test
     fun featuredFailureShowsRetryAndTapRetries() {
         TestServer.stop()
         nav().navigate(R.id.wideFragment)

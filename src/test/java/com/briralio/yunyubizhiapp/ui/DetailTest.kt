@@ -33,9 +33,9 @@ class DetailTest {
     private lateinit var url: String
 
     /** Opens the detail of the stub's 90 × 160 anime_01, or of its two-colour color_01. */
-    private fun openDetail(image: String = "anime_01"): View {
+    private fun openDetail(image: String = "anime_01.png"): View {
         activity = openMain()
-        url = TestServer.start().baseUrl + "images/$image.png"
+        url = TestServer.start().baseUrl + "images/$image"
         activity.nav().navigate(R.id.detailFragment, bundleOf("imagepath" to url))
         waitFor { activity.current() is DetailFragment && activity.current()!!.view != null }
         val view = activity.current()!!.requireView()
@@ -78,20 +78,23 @@ class DetailTest {
 
     @Test
     fun shareStartsChooserWithContentUri() {
-        val view = openDetail()
-        view.findViewById<View>(R.id.btn_share).performClick()
-        var started: Intent? = null
-        waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
-        assertEquals(Intent.ACTION_CHOOSER, started!!.action)
-        val stream = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content", stream.scheme)
-        assertEquals("com.briralio.yunyubizhiapp.provider", stream.authority)
+        // The second address has no dot in its path, only in its host.
+        for (image in listOf("anime_01.png", "anime_01")) {
+            val view = openDetail(image)
+            view.findViewById<View>(R.id.btn_share).performClick()
+            var started: Intent? = null
+            waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
+            assertEquals(Intent.ACTION_CHOOSER, started!!.action)
+            val stream = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+            assertEquals("content", stream.scheme)
+            assertEquals("com.briralio.yunyubizhiapp.provider", stream.authority)
+        }
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun colorAnalysisShowsTheImagesTwoColours() {
-        val view = openDetail("color_01")
+        val view = openDetail("color_01.png")
         view.findViewById<View>(R.id.btn_color_analysis).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ColorAnalysisActivity::class.java.name, intent.component!!.className)

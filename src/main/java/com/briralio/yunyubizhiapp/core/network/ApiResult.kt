@@ -3,6 +3,7 @@ package com.briralio.yunyubizhiapp.core.network
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.briralio.yunyubizhiapp.core.network.ApiResult
 
@@ -50,6 +51,9 @@ suspend fun <T> safeApiCall(block: suspend () -> Response<T>): ApiResult<T> {
     } catch (e: HttpException) {
         // An HttpException thrown by the block is reported like a non-2xx response.
         ApiError(e.code(), e.message() ?: "HTTP error")
+    } catch (e: CancellationException) {
+        // A cancelled caller stops here rather than going on with an error result.
+        throw e
     } catch (e: Exception) {
         ApiException(e)
     }

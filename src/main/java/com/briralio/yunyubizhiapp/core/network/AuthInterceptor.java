@@ -39,9 +39,6 @@ public final class AuthInterceptor implements Interceptor {
         // 处理Token过期等错误
         if (response.code() == 401) {
             ClearAuthDataOnInterceptKt.clearAuthDataBlocking();
-            // On 401 the response is closed here but still returned, so the caller cannot read its
-            // body.
-            response.close();
         }
         
         return response;

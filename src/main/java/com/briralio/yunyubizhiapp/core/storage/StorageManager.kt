@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import common.GoldRecord
 import o.dataStore
 
@@ -144,12 +146,12 @@ object StorageManager {
      * Add gold to balance
      */
     suspend fun addGoldBalance(amount: Int) {
-        // The balance is read here and written in a separate edit. A missing or non-numeric value
-        // counts as 0, so stored "5" with amount 3 becomes "8". A negative amount lowers the
-        // balance.
-        val current = getGoldBalance()
-        val newBalance = current + amount
+        // The balance is read and written in one edit, so two additions never read the same
+        // balance. A missing or non-numeric value counts as 0, so stored "5" with amount 3
+        // becomes "8". A negative amount lowers the balance.
         getContext().dataStore.edit { preferences ->
+            val current = preferences[goldBalanceKey]?.toIntOrNull() ?: 0
+            val newBalance = current + amount
             preferences[goldBalanceKey] = newBalance.toString()
         }
     }
@@ -184,7 +186,10 @@ suspend fun getGoldRecords(): List<GoldRecord> {
         getContext().dataStore.edit { it[lastSignDateKey] = date }
     }
 
-    suspend fun addGoldRecord(record: GoldRecord) {
+    // Held from reading the records to writing them, so two additions never overwrite each other.
+    private val goldRecordsLock = Mutex()
+
+    suspend fun addGoldRecord(record: GoldRecord): Unit = goldRecordsLock.withLock {
         val list = getGoldRecords().toMutableList()
         // Index 0 is the newest, which makes the trim below drop from the oldest end.
         list.add(0, record) // 新记录放最前面

@@ -164,10 +164,16 @@ object DownloadUtil {
                 val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
                     ?: return false
 
-                resolver.openOutputStream(uri)?.use { output ->
-                    sourceFile.inputStream().use { input ->
-                        input.copyTo(output)
+                try {
+                    resolver.openOutputStream(uri)?.use { output ->
+                        sourceFile.inputStream().use { input ->
+                            input.copyTo(output)
+                        }
                     }
+                } catch (e: Exception) {
+                    // The hidden, unfinished entry is removed before the failure is reported.
+                    resolver.delete(uri, null, null)
+                    throw e
                 }
 
                 values.clear()
@@ -204,7 +210,7 @@ object DownloadUtil {
             // file.
             val dateFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
             val timestamp = dateFormat.format(Date())
-            val extension = url.substringAfterLast(".").substringBefore("?").ifEmpty { "jpg" }
+            val extension = url.substringBefore("?").substringAfterLast("/").substringAfterLast(".", "").ifEmpty { "jpg" }
             val fileName = "wallpaper_$timestamp.$extension"
 
             // Save to app cache directory

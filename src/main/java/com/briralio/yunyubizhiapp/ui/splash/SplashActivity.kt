@@ -131,6 +131,7 @@ class SplashActivity : AppCompatActivity() {
         }
 
         if (shouldFinish != 0) {
+            super.onCreate(savedInstanceState)
             finish()
             overridePendingTransition(0, 0)
             return

@@ -37,7 +37,7 @@ class StatisticsFragment : Fragment() {
         binding!!.btnBack.setOnClickListener { findNavController().navigateUp() }
 
         // The three path lists are read in sequence before any view is updated.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val collectedPaths = repository.getCollectList()
             val historyPaths = repository.getViewHistory()
             val downloadPaths = repository.getDownloadRecords()

@@ -63,6 +63,8 @@ class HomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A load cut off with an earlier view is started again below.
+        isLoading = false
 
         wallpaperRecycler = view.findViewById(R.id.rv_wallpaper)
         layoutCategoryTabs = view.findViewById(R.id.layout_category_tabs)
@@ -93,16 +95,21 @@ class HomeFragment : Fragment() {
                     // Incremented before the request, so the first scroll load asks for page 2
                     // after the initial page 1.
                     page++
-                    lifecycleScope.launch {
-                        val result = repository.getList(selectedType, page)
-                        isLoading = false
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        val type = selectedType
+                        val result = repository.getList(type, page)
                         loadingMoreLayout.visibility = View.GONE
+                        // A tab tapped meanwhile started no load of its own: its first page loads now.
+                        if (type != selectedType) return@launch loadImages()
+                        isLoading = false
                         result.onSuccess { newItems ->
                             val startPos = wallpapers.size
                             wallpapers.addAll(newItems)
                             wallpaperAdapter.notifyItemRangeInserted(startPos, newItems.size)
                         }
                         result.onFailure {
+                            // The failed page is asked for again on the next scroll.
+                            page--
                             Snackbar.make(requireView(), "加载更多失败", Snackbar.LENGTH_SHORT).show()
                         }
                     }
@@ -114,7 +121,7 @@ class HomeFragment : Fragment() {
         skeletonRecycler.adapter = SkeletonAdapter(9, 12)
 
         // 获取分类
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val result = repository.getType(1)
             result.onSuccess { types ->
                 wallpaperTypes = types
@@ -142,8 +149,10 @@ class HomeFragment : Fragment() {
                     // The initial page is requested only when no other load is pending.
                     if (!isLoading) {
                         isLoading = true
-                        lifecycleScope.launch {
-                            val result = repository.getList(selectedType, page)
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            val type = selectedType
+                            val result = repository.getList(type, page)
+                            if (type != selectedType) return@launch loadImages()
                             isLoading = false
                             result.onSuccess { newWallpapers ->
                                 val startPos = wallpapers.size
@@ -198,8 +207,10 @@ class HomeFragment : Fragment() {
      * Loads the current page of the selected type into the cleared list (after a tab switch).
      */
     fun loadImages() {
-        lifecycleScope.launch {
-            val result = repository.getList(selectedType, page)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val type = selectedType
+            val result = repository.getList(type, page)
+            if (type != selectedType) return@launch loadImages()
             isLoading = false
             result.onSuccess { newWallpapers ->
                 wallpapers.addAll(newWallpapers)
