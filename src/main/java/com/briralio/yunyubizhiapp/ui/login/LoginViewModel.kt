@@ -20,8 +20,8 @@ class LoginViewModel : BaseViewModel() {
     @JvmField val phone = MutableLiveData("")
     @JvmField val code = MutableLiveData("")
 
-    // 加载状态
-    @JvmField val isLoading = MutableLiveData(false)
+    // 协议勾选状态
+    @JvmField val agreementChecked = MutableLiveData(false)
 
     // 倒计时（秒）
     @JvmField val countdownSeconds = MutableLiveData(0)
@@ -55,7 +55,7 @@ class LoginViewModel : BaseViewModel() {
 
     // 协议勾选状态，登录前检查
     fun onAgreementChanged(checked: Boolean) {
-        isLoading.value = checked
+        agreementChecked.value = checked
     }
 
     /**
