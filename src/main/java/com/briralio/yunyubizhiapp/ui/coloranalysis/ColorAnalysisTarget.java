@@ -12,7 +12,7 @@ public final class ColorAnalysisTarget extends CustomTarget<Bitmap> {
     public final View progressBar;
     public final ImageView sourceImageView;
     public final ColorAnalysisFragment fragment;
-    public final View overlayView;
+    public final View swatchContainer;
 
     public void onLoadCleared(Drawable placeholder) {
     }
@@ -21,22 +21,19 @@ public final class ColorAnalysisTarget extends CustomTarget<Bitmap> {
      * Holds the fragment, not just its views, because extraction later needs the fragment's
      * lifecycle scope.
      */
-    public ColorAnalysisTarget(View progressBar, ImageView sourceImageView, ColorAnalysisFragment fragment, View overlayView) {
+    public ColorAnalysisTarget(View progressBar, ImageView sourceImageView, ColorAnalysisFragment fragment, View swatchContainer) {
         this.progressBar = progressBar;
         this.sourceImageView = sourceImageView;
         this.fragment = fragment;
-        this.overlayView = overlayView;
+        this.swatchContainer = swatchContainer;
     }
 
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-        // The spinner is hidden (8 is View.GONE) only once a bitmap arrives. A failed load leaves
-        // it showing.
-        this.progressBar.setVisibility(8);
+        // The spinner is hidden only once a bitmap arrives. A failed load leaves it showing.
+        this.progressBar.setVisibility(View.GONE);
         this.sourceImageView.setImageBitmap(resource);
-        ColorAnalysisFragment colorAnalysisFragment = this.fragment;
-        View view = this.overlayView;
         // Extraction gets the fragment's lifecycle scope, so its lifetime follows the fragment
         // rather than this target.
-        colorAnalysisFragment.extractColors(view, resource);
+        this.fragment.extractColors(this.swatchContainer, resource);
     }
 }

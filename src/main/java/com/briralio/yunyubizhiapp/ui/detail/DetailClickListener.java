@@ -9,9 +9,9 @@ public final class DetailClickListener implements View.OnClickListener {
     /**
      * Action 0 shares, 1 downloads, and any other value toggles collect.
      */
-    public DetailClickListener(DetailFragment detailFragment, int i) {
-        this.action = i;
-        this.fragment = detailFragment;
+    public DetailClickListener(DetailFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,22 +21,19 @@ public final class DetailClickListener implements View.OnClickListener {
                 // Each action does nothing while imagePath is empty. There is no message, so a tap
                 // before the image path is known is silently dropped.
                 if (this.fragment.imagePath.length() != 0) {
-                    DetailFragment detailFragment = this.fragment;
                     // Share and download first go through the storage permission request. Collect
                     // below does not, because it writes no file.
-                    detailFragment.shareWallpaper();
+                    this.fragment.shareWallpaper();
                 }
                 return;
             case 1:
                 if (this.fragment.imagePath.length() != 0) {
-                    DetailFragment detailFragment2 = this.fragment;
-                    detailFragment2.downloadWallpaper();
+                    this.fragment.downloadWallpaper();
                 }
                 return;
             default:
                 if (this.fragment.imagePath.length() != 0) {
-                    DetailFragment detailFragment3 = this.fragment;
-                    detailFragment3.toggleCollect();
+                    this.fragment.toggleCollect();
                 }
                 return;
         }

@@ -13,28 +13,24 @@ public final class GoldClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                GoldFragment goldFragment = this.fragment;
                 // Every action runs in the fragment's lifecycle scope, so its work is tied to the
                 // fragment rather than to the clicked view.
-                goldFragment.showRecords();
+                this.fragment.showRecords();
                 return;
             case 1:
-                GoldFragment goldFragment2 = this.fragment;
-                goldFragment2.performSignIn();
+                this.fragment.performSignIn();
                 return;
             case 2:
-                GoldFragment goldFragment3 = this.fragment;
-                goldFragment3.shareToFriends();
+                this.fragment.shareToFriends();
                 return;
             default:
-                GoldFragment goldFragment4 = this.fragment;
-                goldFragment4.inviteFriends();
+                this.fragment.inviteFriends();
                 return;
         }
     }
 
-    public GoldClickListener(GoldFragment goldFragment, int i) {
-        this.action = i;
-        this.fragment = goldFragment;
+    public GoldClickListener(GoldFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 }

@@ -5,13 +5,12 @@ import android.content.DialogInterface;
 public final class ClearHistoryListener implements DialogInterface.OnClickListener {
     public final HistoryFragment fragment;
 
-    public ClearHistoryListener(HistoryFragment historyFragment) {
-        this.fragment = historyFragment;
+    public ClearHistoryListener(HistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        HistoryFragment historyFragment = this.fragment;
-        historyFragment.clearHistory();
+    public final void onClick(DialogInterface dialog, int which) {
+        this.fragment.clearHistory();
     }
 }

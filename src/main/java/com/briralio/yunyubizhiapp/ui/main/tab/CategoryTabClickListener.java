@@ -10,6 +10,7 @@ import com.briralio.yunyubizhiapp.R;
 import com.briralio.yunyubizhiapp.data.model.WallpaperType;
 
 import java.util.Iterator;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import o.IndexedRunnable;
@@ -19,21 +20,19 @@ public final class CategoryTabClickListener implements View.OnClickListener {
     public final WallpaperType type;
     public final int index;
 
-    public CategoryTabClickListener(HomeFragment homeFragment, WallpaperType wallpaperType, int i) {
-        this.fragment = homeFragment;
-        this.type = wallpaperType;
-        this.index = i;
+    public CategoryTabClickListener(HomeFragment fragment, WallpaperType type, int index) {
+        this.fragment = fragment;
+        this.type = type;
+        this.index = index;
     }
 
     @Override
     public final void onClick(View view) {
         final HomeFragment homeFragment = this.fragment;
-        WallpaperType wallpaperType = this.type;
-        final int i = this.index;
         // The comparison uses getTypename, while the tab matching below uses getName. These are
         // two different fields of WallpaperType.
-        if (!Intrinsics.areEqual(homeFragment.selectedType, wallpaperType.getTypename())) {
-            homeFragment.selectedType = wallpaperType.getTypename();
+        if (!Objects.equals(homeFragment.selectedType, this.type.getTypename())) {
+            homeFragment.selectedType = this.type.getTypename();
             // Switching type restarts at page 1 and empties the list before loading, so pages from
             // two types never mix.
             homeFragment.page = 1;
@@ -47,51 +46,39 @@ public final class CategoryTabClickListener implements View.OnClickListener {
                 homeFragment.isLoading = true;
                 homeFragment.loadImages();
             }
-            ViewGroup viewGroup = homeFragment.layoutCategoryTabs;
-            if (viewGroup != null) {
-                int childCount = viewGroup.getChildCount();
+            ViewGroup tabs = homeFragment.layoutCategoryTabs;
+            if (tabs != null) {
+                int childCount = tabs.getChildCount();
                 // Every TextView tab is restyled: the one for this index as selected, all others
                 // as normal. Other child views are left untouched.
-                for (int i2 = 0; i2 < childCount; i2++) {
-                    ViewGroup viewGroup2 = homeFragment.layoutCategoryTabs;
-                    if (viewGroup2 != null) {
-                        View childAt = viewGroup2.getChildAt(i2);
-                        if (childAt instanceof TextView) {
-                            // position of the type whose name is shown on this tab
-                            Iterator<WallpaperType> it = homeFragment.wallpaperTypes.iterator();
-                            int i3 = 0;
-                            while (true) {
-                                if (!it.hasNext()) {
-                                    i3 = -1;
-                                    break;
-                                } else if (Intrinsics.areEqual(it.next().getName(), ((TextView) childAt).getText().toString())) {
-                                    break;
-                                } else {
-                                    i3++;
-                                }
-                            }
-                            if (i3 == i) {
-                                childAt.setBackgroundResource(R.drawable.bg_category_tab_selected);
-                                ((TextView) childAt).setTextColor(ContextCompat.getColor(homeFragment.requireContext(), R.color.tag_selected_text));
+                for (int i = 0; i < childCount; i++) {
+                    View child = tabs.getChildAt(i);
+                    if (child instanceof TextView) {
+                        // position of the type whose name is shown on this tab
+                        Iterator<WallpaperType> it = homeFragment.wallpaperTypes.iterator();
+                        int typeIndex = 0;
+                        while (true) {
+                            if (!it.hasNext()) {
+                                typeIndex = -1;
+                                break;
+                            } else if (Objects.equals(it.next().getName(), ((TextView) child).getText().toString())) {
+                                break;
                             } else {
-                                childAt.setBackgroundResource(R.drawable.bg_category_tab_normal);
-                                ((TextView) childAt).setTextColor(ContextCompat.getColor(homeFragment.requireContext(), R.color.text_secondary));
+                                typeIndex++;
                             }
-                        } else {
-                            continue;
                         }
-                    } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("layoutCategoryTabs");
+                        if (typeIndex == this.index) {
+                            child.setBackgroundResource(R.drawable.bg_category_tab_selected);
+                            ((TextView) child).setTextColor(ContextCompat.getColor(homeFragment.requireContext(), R.color.tag_selected_text));
+                        } else {
+                            child.setBackgroundResource(R.drawable.bg_category_tab_normal);
+                            ((TextView) child).setTextColor(ContextCompat.getColor(homeFragment.requireContext(), R.color.text_secondary));
+                        }
                     }
                 }
-                ViewGroup viewGroup3 = homeFragment.layoutCategoryTabs;
-                if (viewGroup3 != null) {
-                    // Posting runs this on the UI thread after the current message, once the
-                    // restyling above is done.
-                    viewGroup3.post(new IndexedRunnable(i, 1, homeFragment));
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("layoutCategoryTabs");
-                }
+                // Posting runs this on the UI thread after the current message, once the
+                // restyling above is done.
+                tabs.post(new IndexedRunnable(this.index, 1, homeFragment));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutCategoryTabs");
             }

@@ -7,16 +7,16 @@ import androidx.fragment.app.FragmentResultListener;
 public final class CityPickedListener implements FragmentResultListener {
     public final WeatherFragment fragment;
 
-    public CityPickedListener(WeatherFragment weatherFragment) {
-        this.fragment = weatherFragment;
+    public CityPickedListener(WeatherFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // androidx.fragment.app.FragmentResultListener
-    public final void onFragmentResult(String str, Bundle bundle) {
-        String string = bundle.getString("city");
+    public final void onFragmentResult(String requestKey, Bundle result) {
+        String city = result.getString("city");
         // A result without a "city" string gives null and is ignored with no message.
-        if (string != null) {
-            this.fragment.onCityPicked(string);
+        if (city != null) {
+            this.fragment.onCityPicked(city);
         }
     }
 }

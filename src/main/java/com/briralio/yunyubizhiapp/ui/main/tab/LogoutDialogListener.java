@@ -5,14 +5,13 @@ import android.content.DialogInterface;
 public final class LogoutDialogListener implements DialogInterface.OnClickListener {
     public final MineFragment fragment;
 
-    public LogoutDialogListener(MineFragment mineFragment) {
-        this.fragment = mineFragment;
+    public LogoutDialogListener(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        MineFragment mineFragment = this.fragment;
+    public final void onClick(DialogInterface dialog, int which) {
         // Logout runs in the fragment's lifecycle scope and is tied to the fragment.
-        mineFragment.performLogout();
+        this.fragment.performLogout();
     }
 }

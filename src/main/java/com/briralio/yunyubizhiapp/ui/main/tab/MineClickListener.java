@@ -9,26 +9,23 @@ public final class MineClickListener implements View.OnClickListener {
     /**
      * Action 0 runs the first setup action. Every other value navigates to collect.
      */
-    public MineClickListener(MineFragment mineFragment, int i) {
-        this.action = i;
-        this.fragment = mineFragment;
+    public MineClickListener(MineFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MineFragment mineFragment = this.fragment;
                 // Each job runs in the fragment's lifecycle scope, not the view's.
-                mineFragment.navigateToLoginIfLoggedOut();
+                this.fragment.navigateToLoginIfLoggedOut();
                 return;
             case 1:
-                MineFragment mineFragment2 = this.fragment;
-                mineFragment2.navigateToCollect();
+                this.fragment.navigateToCollect();
                 return;
             default:
-                MineFragment mineFragment3 = this.fragment;
-                mineFragment3.navigateToCollect();
+                this.fragment.navigateToCollect();
                 return;
         }
     }
