@@ -5,8 +5,6 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlin.coroutines.cancellation.CancellationException
 
-import com.briralio.yunyubizhiapp.core.network.ApiResult
-
 import retrofit2.HttpException
 import retrofit2.Response
 

@@ -2,8 +2,6 @@ package com.briralio.yunyubizhiapp.core.network;
 
 import java.io.IOException;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -16,8 +14,6 @@ public final class AuthInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.checkNotNullParameter(chain, "chain");
-        
         // 获取当前的认证Token
         String token = GetAuthTokenOnInterceptKt.getAuthTokenBlocking();
         
@@ -28,7 +24,7 @@ public final class AuthInterceptor implements Interceptor {
         if (token.length() > 0) {
             // Only a non-empty token adds the header; an empty token sends the request without
             // Authorization.
-            builder.header("Authorization", "Bearer ".concat(token));
+            builder.header("Authorization", "Bearer " + token);
         }
         
         // 添加其他头部信息

@@ -2,7 +2,6 @@ package com.briralio.yunyubizhiapp.core.network;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -45,19 +44,15 @@ public abstract class NetworkClient {
      * @return API服务实例
      */
     public static Object createService(Class serviceClass, boolean requireAuth) {
-        Retrofit index;
+        Retrofit client;
         // requireAuth selects authRetrofit; otherwise the plain retrofit instance is used.
         if (requireAuth) {
-            Object value = authRetrofit.getValue();
-            Intrinsics.checkNotNullExpressionValue(value, "<get-authRetrofit>(...)");
-            index = (Retrofit) value;
+            client = authRetrofit.getValue();
         } else {
-            Object value = retrofit.getValue();
-            Intrinsics.checkNotNullExpressionValue(value, "<get-retrofit>(...)");
-            index = (Retrofit) value;
+            client = retrofit.getValue();
         }
         // Retrofit.create requires serviceClass to be an interface; the caller casts the returned
         // Object to that interface type.
-        return index.create(serviceClass);
+        return client.create(serviceClass);
     }
 }
