@@ -157,7 +157,7 @@ object StorageManager {
     }
 
 suspend fun getGoldRecords(): List<GoldRecord> {
-        val str = getContext().dataStore.data.first()[goldRecordsKey] ?: "[]"
+        val json = getContext().dataStore.data.first()[goldRecordsKey] ?: "[]"
         return try {
             val type = com.google.gson.reflect.TypeToken.getParameterized(
                 MutableList::class.java,
@@ -165,7 +165,7 @@ suspend fun getGoldRecords(): List<GoldRecord> {
             ).type
             // Gson can return null, for example for the text "null", so that falls back to an
             // empty list.
-            com.google.gson.Gson().fromJson<List<GoldRecord>>(str, type) ?: emptyList()
+            com.google.gson.Gson().fromJson<List<GoldRecord>>(json, type) ?: emptyList()
         } catch (e: Exception) {
             // Unparseable JSON reads as empty, so the next addGoldRecord replaces the stored text
             // with only the new record.
@@ -203,8 +203,8 @@ suspend fun getGoldRecords(): List<GoldRecord> {
             MutableList::class.java,
             GoldRecord::class.java
         ).type
-        val str = com.google.gson.Gson().toJson(list, type)
+        val json = com.google.gson.Gson().toJson(list, type)
 
-        getContext().dataStore.edit { it[goldRecordsKey] = str }
+        getContext().dataStore.edit { it[goldRecordsKey] = json }
     }
 }

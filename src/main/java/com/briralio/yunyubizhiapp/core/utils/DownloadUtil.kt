@@ -146,8 +146,8 @@ object DownloadUtil {
                 activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
                     data = android.net.Uri.fromFile(destFile)
                 })
-                withContext(kotlinx.coroutines.Dispatchers.Main) {
-                    com.blankj.utilcode.util.ToastUtils.showLong("已保存到相册/云屿壁纸")
+                withContext(Dispatchers.Main) {
+                    ToastUtils.showLong("已保存到相册/云屿壁纸")
                 }
             } else {
                 // Android 10+：使用 MediaStore
@@ -180,8 +180,8 @@ object DownloadUtil {
                 values.put(MediaStore.Images.Media.IS_PENDING, 0)
                 resolver.update(uri, values, null, null)
 
-                withContext(kotlinx.coroutines.Dispatchers.Main) {
-                    com.blankj.utilcode.util.ToastUtils.showLong("已保存到相册/云屿壁纸")
+                withContext(Dispatchers.Main) {
+                    ToastUtils.showLong("已保存到相册/云屿壁纸")
                 }
             }
             true
@@ -189,8 +189,8 @@ object DownloadUtil {
             e.printStackTrace()
             // Every exception shows the same storage-permission message, whatever the actual
             // cause.
-            withContext(kotlinx.coroutines.Dispatchers.Main) {
-                com.blankj.utilcode.util.ToastUtils.showLong("保存失败，请检查存储权限")
+            withContext(Dispatchers.Main) {
+                ToastUtils.showLong("保存失败，请检查存储权限")
             }
             false
         }

@@ -60,12 +60,12 @@ class DetailFragment : Fragment() {
     private var collected = false
     private var relatedList: List<WallpaperImage> = emptyList()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, st: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_detail, container, false)
     }
 
-    override fun onViewCreated(view: View, st: Bundle?) {
-        super.onViewCreated(view, st)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         imagePath = arguments?.getString("imagepath") ?: ""
 
         ivWallpaper = view.findViewById(R.id.iv_wallpaper)
@@ -115,11 +115,11 @@ class DetailFragment : Fragment() {
             // The bitmap target is there to read the decoded pixel size for the label, for example
             // "1080 × 1920".
             Glide.with(this).asBitmap().load(imagePath).into(object : CustomTarget<Bitmap>() {
-                override fun onResourceReady(r: Bitmap, t: Transition<in Bitmap>?) {
-                    ivWallpaper.setImageBitmap(r)
-                    tvImageSize.text = "${r.width} × ${r.height}"
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    ivWallpaper.setImageBitmap(resource)
+                    tvImageSize.text = "${resource.width} × ${resource.height}"
                 }
-                override fun onLoadCleared(p: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) {}
             })
 
             Glide.with(this).load(imagePath).into(ivWallpaper)
@@ -219,13 +219,13 @@ class DetailFragment : Fragment() {
             val thumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, vt: Int): ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_related_wallpaper, parent, false)
             return ViewHolder(view)
         }
 
-        override fun onBindViewHolder(holder: ViewHolder, pos: Int) {
-            val image = items[pos]
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val image = items[position]
             // The request is tied to the fragment, so thumbnail loads stop with its lifecycle.
             Glide.with(this@DetailFragment).load(image.img).centerCrop().into(holder.thumbnail)
             holder.itemView.setOnClickListener { onItemClick(image) }

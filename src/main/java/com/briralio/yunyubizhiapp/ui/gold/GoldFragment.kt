@@ -94,8 +94,8 @@ class GoldFragment : Fragment() {
 
     fun performSignIn() {
         lifecycleScope.launch {
-            val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
-                .format(java.util.Date())
+            val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                .format(Date())
             val lastSignDate = StorageManager.getLastSignDate()
 
             if (lastSignDate == today) {
@@ -104,8 +104,8 @@ class GoldFragment : Fragment() {
             }
 
             // 计算连续天数奖励
-            val yesterday = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
-                .format(java.util.Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000))
+            val yesterday = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                .format(Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000))
             val reward = if (lastSignDate == yesterday) 10 else 5
 
             StorageManager.setLastSignDate(today)

@@ -80,9 +80,9 @@ class HomeFragment : Fragment() {
         wallpaperRecycler.adapter = wallpaperAdapter
 
         wallpaperRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(rv, dx, dy)
-                val layoutManager = rv.layoutManager as GridLayoutManager
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val layoutManager = recyclerView.layoutManager as GridLayoutManager
                 val totalItemCount = layoutManager.itemCount
                 val lastVisible = layoutManager.findLastVisibleItemPosition()
                 // Loads the next page once the last visible item is within 3 of the end. For
@@ -193,13 +193,6 @@ class HomeFragment : Fragment() {
             tab.setBackgroundResource(R.drawable.bg_category_tab_normal)
             tab.setTextColor(ContextCompat.getColor(tab.context, R.color.text_secondary))
         }
-        val outerRadius = resources.displayMetrics.density * 15f
-        val radii = floatArrayOf(
-            outerRadius, outerRadius, // 左上
-            outerRadius, outerRadius, // 右上
-            outerRadius, outerRadius, // 右下
-            outerRadius, outerRadius  // 左下
-        )
         return tab
     }
 
@@ -251,10 +244,10 @@ class HomeFragment : Fragment() {
             return ViewHolder(view)
         }
 
-        override fun onBindViewHolder(holder: ViewHolder, pos: Int) {
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             // The adapter reads the fragment's list directly, so every change to wallpapers must
             // be followed by a matching notify call.
-            val wallpaper = wallpapers[pos]
+            val wallpaper = wallpapers[position]
             Glide.with(holder.itemView)
                 .load(wallpaper.img)
                 .placeholder(R.drawable.bg_card)
@@ -269,8 +262,8 @@ class HomeFragment : Fragment() {
 
         override fun getItemCount(): Int = wallpapers.size
 
-        inner class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-            val thumbnail: ImageView = v.findViewById(R.id.iv_wallpaper)
+        inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val thumbnail: ImageView = view.findViewById(R.id.iv_wallpaper)
         }
     }
 }

@@ -95,9 +95,7 @@ class WeatherFragment : Fragment() {
         // Initial spinner background; it is replaced by the weather-dependent color once current
         // weather loads.
         swipeRefresh.setProgressBackgroundColorSchemeColor(
-            android.content.res.ColorStateList.valueOf(
-                ContextCompat.getColor(requireContext(), R.color.weather_sunny)
-            ).defaultColor
+            ContextCompat.getColor(requireContext(), R.color.weather_sunny)
         )
 
         swipeRefresh.setOnRefreshListener { requestLocationAndLoadWeather() }
@@ -223,15 +221,15 @@ class WeatherFragment : Fragment() {
             var hasError = false
 
             now.onSuccess { data ->
-                val n = data?.now
-                if (n != null) {
+                val current = data?.now
+                if (current != null) {
                     // Null fields are rendered as "--" so partial data still fills every label.
-                    tvTemperature.text = "${n.temperature ?: "--"}°"
-                    tvWeather.text = n.weather ?: "--"
-                    tvHumidity.text = "湿度 ${n.humidity ?: "--"}%"
-                    tvWind.text = "${n.windDirection ?: "--"} ${n.windPower ?: ""}"
+                    tvTemperature.text = "${current.temperature ?: "--"}°"
+                    tvWeather.text = current.weather ?: "--"
+                    tvHumidity.text = "湿度 ${current.humidity ?: "--"}%"
+                    tvWind.text = "${current.windDirection ?: "--"} ${current.windPower ?: ""}"
 
-                    val aqi = n.aqiDetail
+                    val aqi = current.aqiDetail
                     if (aqi != null) {
                         layoutAqi.visibility = View.VISIBLE
                         // A missing AQI number shows as 0.
@@ -241,7 +239,7 @@ class WeatherFragment : Fragment() {
                     }
 
                     // A null or unlisted weatherCode falls through to the default sky color.
-                    val bgColor = when (n.weatherCode) {
+                    val bgColor = when (current.weatherCode) {
                         "1" -> "#4A90D9"
                         "2" -> "#6BA3D6"
                         "4" -> "#8899AA"
@@ -262,9 +260,7 @@ class WeatherFragment : Fragment() {
                         layoutContent.setBackgroundColor(color)
                         layoutLoading.setBackgroundColor(color)
                         layoutError.setBackgroundColor(color)
-                        swipeRefresh.setProgressBackgroundColorSchemeColor(
-                            android.content.res.ColorStateList.valueOf(color).defaultColor
-                        )
+                        swipeRefresh.setProgressBackgroundColorSchemeColor(color)
                     } catch (_: Exception) {
                         val fallback = ContextCompat.getColor(requireContext(), R.color.weather_sunny)
                         layoutContent.setBackgroundColor(fallback)
