@@ -58,9 +58,8 @@ class SplashActivity : AppCompatActivity() {
         StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
         LaunchRouter.handleLaunchIntent(this, originIntent)
         StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
-        val applicationContext = applicationContext
 
-        var shouldFinish = 0
+        var shouldFinish = false
         val attributionReady = ProcessChecker.isAllowed(applicationContext) &&
                 JuheAdSdk.getInstance().config != null &&
                 AdConfigService.getInstance().initialized &&
@@ -68,27 +67,26 @@ class SplashActivity : AppCompatActivity() {
 
         if (attributionReady) {
             // A parked intent is only restored when retention allows it
-            var archived: Intent? = PendingIntentHolder.pendingIntent
+            var parkedIntent: Intent? = PendingIntentHolder.pendingIntent
             PendingIntentHolder.pendingIntent = null
-            if (archived != null) {
+            if (parkedIntent != null) {
                 if (!RetentionState.canRestore()) {
-                    archived = null
+                    parkedIntent = null
                 }
             }
-            val restoredFromRetention: Intent? = archived
 
-            if (restoredFromRetention != null) {
+            if (parkedIntent != null) {
                 StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
                 StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
-                startActivity(restoredFromRetention)
-                shouldFinish = 1
+                startActivity(parkedIntent)
+                shouldFinish = true
             } else {
-                val sourceStub = originIntent?.getStringExtra("juhe_ad_launch_source")
+                val launchSource = originIntent?.getStringExtra("juhe_ad_launch_source")
                     ?.trim()
                     ?.takeIf { it.isNotEmpty() }
 
-                val matchesAttribution = sourceStub == StringFogRuntime.decrypt(byteArrayOf(), "", "xor") ||
-                        sourceStub == StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
+                val matchesAttribution = launchSource == StringFogRuntime.decrypt(byteArrayOf(), "", "xor") ||
+                        launchSource == StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
 
                 if (matchesAttribution) {
                     val config = JuheAdSdk.getInstance().config
@@ -104,20 +102,20 @@ class SplashActivity : AppCompatActivity() {
 
                     if (skipForAttributed) {
                         StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
-                        StringFogRuntime.decrypt(byteArrayOf(), "", "xor") + sourceStub
+                        StringFogRuntime.decrypt(byteArrayOf(), "", "xor") + launchSource
                         JuheAdSdk.getInstance()
-                        val resolvedSource = sourceStub ?: StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
+                        val resolvedSource = launchSource ?: StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
                         val verifyIntent = Intent(this, AttributedHomeActivity::class.java)
                         verifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         verifyIntent.putExtra("juhe_ad_launch_source", resolvedSource)
                         startActivity(verifyIntent)
-                        shouldFinish = 1
+                        shouldFinish = true
                     }
                 }
             }
         }
 
-        if (shouldFinish == 0) {
+        if (!shouldFinish) {
             StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
             val launchSource = originIntent?.getStringExtra("juhe_ad_launch_source")
                 ?.trim()
@@ -126,11 +124,11 @@ class SplashActivity : AppCompatActivity() {
                 StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
                 StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
                 LaunchRouter.openHome(this)
-                shouldFinish = 1
+                shouldFinish = true
             }
         }
 
-        if (shouldFinish != 0) {
+        if (shouldFinish) {
             super.onCreate(savedInstanceState)
             finish()
             overridePendingTransition(0, 0)
@@ -138,10 +136,8 @@ class SplashActivity : AppCompatActivity() {
         }
 
         super.onCreate(savedInstanceState)
-        val sharedPreferences = getSharedPreferences("yunyu_privacy_prefs", Context.MODE_PRIVATE)
-        PrivacyPrefs.preferences = sharedPreferences
+        PrivacyPrefs.preferences = getSharedPreferences("yunyu_privacy_prefs", Context.MODE_PRIVATE)
         StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
-        val window = window
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT
         val controller = WindowInsetsControllerCompat(window, window.decorView)
@@ -190,24 +186,22 @@ class SplashActivity : AppCompatActivity() {
 
         val splashShown: () -> Unit = {
             findViewById<View>(R.id.splash_loading_group)?.visibility = View.VISIBLE
-            findViewById<ProgressBar>(R.id.splash_progress)?.let { pb ->
+            findViewById<ProgressBar>(R.id.splash_progress)?.let { progressBar ->
                 progressAnimator?.cancel()
-                pb.progress = 0
-                val pa = ObjectAnimator.ofInt(pb, "progress", 0, 95).apply {
+                progressBar.progress = 0
+                progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", 0, 95).apply {
                     duration = 4500
                     interpolator = LinearInterpolator()
                     start()
                 }
-                progressAnimator = pa
             }
         }
 
         val adShown: () -> Unit = {
             findViewById<View>(R.id.splash_content)?.visibility = View.GONE
-            val currentController = splashController
             val splashAdContainer = findViewById<ViewGroup>(R.id.splash_ad_container)
             StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
-            val adController = currentController.controller
+            val adController = splashController.controller
             StringFogRuntime.decrypt(byteArrayOf(), "", "xor")
             if (!adController.adShown) {
                 val activity = adController.activity
@@ -227,9 +221,9 @@ class SplashActivity : AppCompatActivity() {
         }
 
         val progressCompleted: () -> Unit = {
-            findViewById<ProgressBar>(R.id.splash_progress)?.let { pb ->
+            findViewById<ProgressBar>(R.id.splash_progress)?.let { progressBar ->
                 progressAnimator?.cancel()
-                ObjectAnimator.ofInt(pb, "progress", pb.progress, 100).apply {
+                ObjectAnimator.ofInt(progressBar, "progress", progressBar.progress, 100).apply {
                     duration = 200
                     start()
                 }
