@@ -36,7 +36,7 @@ public class LifecycleBridge extends BaseBridge {
 
     public void sendText(int action, String text) {
         var param = new SparseArray<>(4);
-        // putTextData is given slots 0 and 1 for the arguments, with code 131106 added after.
+        // putText is given slots 0 and 1 for the arguments, with code 131106 added after.
         TextWriter.putText(action, param, 0, 1, text);
         StringAppender.putCode(131106, param, -99999987, -99999985, Void.class);
         callback.apply(param);

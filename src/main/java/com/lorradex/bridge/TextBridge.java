@@ -38,7 +38,7 @@ public class TextBridge {
 
     public void sendText(int action, String text) {
         var param = new SparseArray<>(4);
-        // putTextData is given slots 0 and 1, the same argument slots sendItem fills directly.
+        // putText is given slots 0 and 1, the same argument slots sendItem fills directly.
         TextWriter.putText(action, param, 0, 1, text);
         StringAppender.putCode(270027, param, -99999987, -99999985, Void.class);
         callback.apply(param);
