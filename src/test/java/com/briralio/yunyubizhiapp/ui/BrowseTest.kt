@@ -15,6 +15,7 @@ import com.briralio.yunyubizhiapp.MainActivity
 import com.briralio.yunyubizhiapp.R
 import com.briralio.yunyubizhiapp.TestServer
 import com.briralio.yunyubizhiapp.ui.main.tab.HomeFragment
+import com.briralio.yunyubizhiapp.ui.main.tab.MineFragment
 import com.briralio.yunyubizhiapp.ui.main.tab.WideFragment
 import com.briralio.yunyubizhiapp.ui.typelist.TypeListFragment
 import com.briralio.yunyubizhiapp.waitFor
@@ -45,6 +46,20 @@ fun MainActivity.current(): Fragment? = (supportFragmentManager.findFragmentById
     ?.childFragmentManager?.primaryNavigationFragment?.childFragmentManager
     ?.findFragmentById(R.id.nav_host_fragment_content_main) as? NavHostFragment)
     ?.childFragmentManager?.primaryNavigationFragment
+
+/** The current screen's view, once it is a [T] with its view made. */
+inline fun <reified T> MainActivity.shown(): View {
+    waitFor { current() is T && current()!!.view != null }
+    return current()!!.requireView()
+}
+
+/** Switches to the Mine tab and returns its view. */
+fun MainActivity.openMine(): View {
+    nav().navigate(R.id.mineFragment)
+    return shown<MineFragment>()
+}
+
+fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
 /** Home tab, recommend tab and category list (jobs 4–6) against the stub server. */
 @RunWith(RobolectricTestRunner::class)

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -44,18 +43,12 @@ class MineTest {
     private fun store(key: String, json: String) =
         runBlocking { StorageManager.getContext().dataStore.edit { it[stringPreferencesKey(key)] = json } }
 
-    private inline fun <reified T> shown(): View {
-        waitFor { activity.current() is T && activity.current()!!.view != null }
-        return activity.current()!!.requireView()
-    }
+    private inline fun <reified T> shown(): View = activity.shown<T>()
 
     private fun openMine(): View {
         activity = openMain()
-        activity.nav().navigate(R.id.mineFragment)
-        return shown<MineFragment>()
+        return activity.openMine()
     }
-
-    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     private fun openLogin(): View {
         val mine = openMine()

@@ -8,7 +8,6 @@ import com.briralio.yunyubizhiapp.MainActivity
 import com.briralio.yunyubizhiapp.R
 import com.briralio.yunyubizhiapp.core.storage.StorageManager
 import com.briralio.yunyubizhiapp.ui.gold.GoldActivity
-import com.briralio.yunyubizhiapp.ui.main.tab.MineFragment
 import com.briralio.yunyubizhiapp.ui.statistics.StatisticsFragment
 import com.briralio.yunyubizhiapp.ui.tools.InDevelopmentFragment
 import com.briralio.yunyubizhiapp.ui.tools.ScreenDetectFragment
@@ -36,18 +35,12 @@ class ToolsGoldTest {
     @Before
     fun clearStore() = runBlocking<Unit> { StorageManager.getContext().dataStore.edit { it.clear() } }
 
-    private inline fun <reified T> shown(): View {
-        waitFor { activity.current() is T && activity.current()!!.view != null }
-        return activity.current()!!.requireView()
-    }
+    private inline fun <reified T> shown(): View = activity.shown<T>()
 
     private fun openMine(): View {
         activity = openMain()
-        activity.nav().navigate(R.id.mineFragment)
-        return shown<MineFragment>()
+        return activity.openMine()
     }
-
-    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     /** Row [pos] of the list, bound off-screen. */
     @Suppress("UNCHECKED_CAST")
